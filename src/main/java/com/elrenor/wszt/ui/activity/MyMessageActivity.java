@@ -1,0 +1,30 @@
+package com.elrenor.wszt.ui.activity;
+
+import com.elrenor.wszt.R;
+import com.elrenor.wszt.base.MyActivity;
+
+/**
+ * Shows activity_my_message under its title bar; initView and initData set up no views or data.
+ */
+public class MyMessageActivity extends MyActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_message;
+    }
+
+    @Override
+    protected int getTitleId() {
+        return R.id.title_bar;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}
