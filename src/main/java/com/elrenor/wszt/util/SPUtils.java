@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.elrenor.wszt.base.MyApplication;
 import com.elrenor.wszt.bean.LoginBean;
+import com.elrenor.wszt.bean.LoginInfo;
 import com.elrenor.wszt.bean.LoginUserBean;
 
 public final class SPUtils {
@@ -102,23 +103,25 @@ public final class SPUtils {
      * 保存登录信息
      */
     public static void putIsLogin(boolean isLogin) {
-        sp().edit().putBoolean("wszt_app_is_login", isLogin).apply();
+        LoginUserBean.getInstance().setLogin(isLogin);
+        LoginUserBean.getInstance().save();
     }
 
     /**
      * 获取是否登录
      */
     public static boolean getIsLogin() {
-        // Reads LoginUserBean, not the flag written by putIsLogin.
         return LoginUserBean.getInstance().isLogin();
     }
     /**
      * 获取用户ID
      */
     public static String getUserId() {
-        // Returns an empty string when there is no stored user or userId. The JSON is parsed up to
-        // three times per call.
-        return getUserInfo() != null && getUserInfo().userId != null ? getUserInfo().userId : "";
+        // Falls back to the id of the SMS login (LoginUserBean), then to an empty string. The JSON
+        // is parsed up to three times per call.
+        if (getUserInfo() != null && getUserInfo().userId != null) return getUserInfo().userId;
+        LoginInfo info = LoginUserBean.getInstance().getLoginInfo();
+        return info != null && info.getData() != null ? info.getData().getId() : "";
     }
     /**
      * 获取用户手机号

@@ -1,0 +1,7 @@
+package com.elrenor.wszt.event;
+
+/**
+ * 事件：课程购买成功
+ */
+public class BuyCourseEvent {
+}

@@ -1,0 +1,7 @@
+package com.elrenor.wszt.event;
+
+/**
+ * 事件：登录成功
+ */
+public class LoginSuccessEvent {
+}

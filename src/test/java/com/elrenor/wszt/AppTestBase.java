@@ -1,0 +1,128 @@
+package com.elrenor.wszt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrenor.wszt.bean.LoginInfo;
+import com.elrenor.wszt.bean.LoginUserBean;
+import com.elrenor.wszt.bean.UserInfo;
+import com.elrenor.wszt.http.RetrofitHelper;
+import com.elrenor.wszt.stubserver.SharedServer;
+import com.elrenor.wszt.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the stub server; every test starts logged out. */
+@RunWith(WsztTestRunner.class)
+public abstract class AppTestBase {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    @Before
+    public void startLoggedOut() {
+        SharedServer.get();
+        LoginUserBean.getInstance().reset();
+    }
+
+    protected static Store store() {
+        return SharedServer.get().store();
+    }
+
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    /** Logs a new user in as LoginActivity and MainActivity do, and returns the phone number. */
+    protected static String loginNewUser() {
+        String phone = newPhone();
+        RetrofitHelper.apiService().getCode(phone).blockingFirst();
+        RetrofitHelper.apiService().checkCode(phone, store().smsCode(phone)).blockingFirst();
+        LoginInfo info = RetrofitHelper.apiService().login(phone).blockingFirst();
+        UserInfo user = RetrofitHelper.apiService().getUserInfo(info.getData().getId()).blockingFirst();
+        LoginUserBean bean = LoginUserBean.getInstance();
+        bean.setLogin(true);
+        bean.setLoginInfo(info);
+        bean.setUserInfo(user);
+        bean.save();
+        return phone;
+    }
+
+    protected static Store.User user(String phone) {
+        return store().user(phone);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next activity that the given one started, created and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return start(expected, intent);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
