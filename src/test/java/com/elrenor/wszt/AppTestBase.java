@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elrenor.wszt.bean.LoginInfo;
 import com.elrenor.wszt.bean.LoginUserBean;
 import com.elrenor.wszt.bean.UserInfo;
+import com.elrenor.wszt.http.ApiService;
 import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.stubserver.SharedServer;
 import com.elrenor.wszt.stubserver.Store;
@@ -16,10 +17,16 @@ import com.elrenor.wszt.stubserver.Store;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -32,8 +39,17 @@ public abstract class AppTestBase {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     @Before
-    public void startLoggedOut() {
-        SharedServer.get();
+    public void startLoggedOut() throws Exception {
+        String baseUrl = SharedServer.get().baseUrl();
+        if (!baseUrl.equals(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))) {
+            // -Dwszt.port=N runs the server elsewhere: point the app's one Retrofit there too
+            Field api = RetrofitHelper.class.getDeclaredField("sApiService");
+            api.setAccessible(true);
+            api.set(null, new Retrofit.Builder().baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build().create(ApiService.class));
+        }
         LoginUserBean.getInstance().reset();
     }
 
@@ -90,7 +106,7 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
