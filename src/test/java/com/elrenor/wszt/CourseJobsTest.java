@@ -1,0 +1,251 @@
+package com.elrenor.wszt;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrenor.wszt.ui.activity.DayuwenActivity;
+import com.elrenor.wszt.ui.activity.MainActivity;
+import com.elrenor.wszt.ui.fragment.NewsVideoFragment;
+import com.elrenor.wszt.other.CommentDialogFragment;
+import com.elrenor.wszt.stubserver.SharedServer;
+import com.elrenor.wszt.stubserver.Store;
+import com.elrenor.wszt.ui.ads.BubbleWordActivity;
+import com.elrenor.wszt.ui.topic.SpecialTopicDetailActivity;
+import com.elrenor.wszt.ui.topic.SpecialTopicBuyActivity;
+import com.elrenor.wszt.ui.topic.TopicVideoListFragment;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CourseJobsTest extends AppTestBase {
+
+    /** The item view at an adapter position of a list, laid out as on screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void courseListShowsCoursesAndOpensThem() {
+        loginNewUser();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_learn);
+        NewsVideoFragment page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsVideoFragment) page = (NewsVideoFragment) f;
+        }
+        View root = page.getView();
+        RecyclerView list = root.findViewById(R.id.recycler_video);
+        waitUntil("course list", () -> list.getAdapter().getItemCount() > 1 && list.isShown());
+        View first = row(list, 1);
+        assertEquals("快速阅读入门", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        first.findViewById(R.id.layout_container).performClick();
+        SpecialTopicDetailActivity detail = next(main, SpecialTopicDetailActivity.class);
+
+        RecyclerView dayuwen = row(list, 0).findViewById(R.id.recycler_dayuwen);
+        View local = row(dayuwen, 0);
+        assertEquals("快速阅读，打开阅读密码", ((TextView) local.findViewById(R.id.tv_name)).getText().toString());
+        local.performClick();
+        next(main, DayuwenActivity.class);
+    }
+
+    /** Opens a course's detail as the course list does, and waits for its catalogue. */
+    static SpecialTopicDetailActivity openCourse(String courseId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialTopicDetailActivity.start(from, courseId, "0");
+        SpecialTopicDetailActivity detail = next(from, SpecialTopicDetailActivity.class);
+        waitUntil("catalogue", () -> catalogue(detail).getAdapter().getItemCount() >= 8
+                && playerUrl(detail) != null);
+        return detail;
+    }
+
+    static RecyclerView catalogue(SpecialTopicDetailActivity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicVideoListFragment) return f.getView().findViewById(R.id.recycler_view);
+        }
+        throw new AssertionError("no catalogue");
+    }
+
+    /** The source the player was set up with. */
+    static String playerUrl(SpecialTopicDetailActivity detail) {
+        try {
+            Field url = GSYVideoPlayer.class.getDeclaredField("mUrl");
+            url.setAccessible(true);
+            return (String) url.get(detail.findViewById(R.id.gsy_video_player));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The message of the dialog on top, or "" when none shows. */
+    static String dialogMessage() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return "";
+        TextView message = d.findViewById(R.id.ll_message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    static void dialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void ordinaryUserPlaysFreeVideosAndIsAskedToBuyTheOthers() {
+        loginNewUser();
+        SpecialTopicDetailActivity detail = openCourse("1");
+        GSYVideoPlayer player = detail.findViewById(R.id.gsy_video_player);
+        assertEquals(SharedServer.get().baseUrl() + "files/video/101.mp4", playerUrl(detail));
+        assertTrue(dialogMessage().contains("移动网络"));
+        dialogButton(R.id.ll_confirm);
+        assertEquals("快速阅读入门 第1课", player.getTitleTextView().getText().toString());
+
+        row(catalogue(detail), 3).performClick();          // type 2: VIP
+        idle();
+        assertEquals("", playerUrl(detail));
+        assertEquals("该视频仅针对VIP用户免费，是否前往加入VIP？", dialogMessage());
+        dialogButton(R.id.ll_cancel);
+
+        row(catalogue(detail), 6).performClick();          // type 3: paid
+        idle();
+        assertEquals("", playerUrl(detail));
+        player.getStartButton().performClick();
+        idle();
+        assertEquals("该课程为付费课程，是否前往购买课程？", dialogMessage());
+    }
+
+    @Test
+    public void collectingAFreeVideoIsStoredOnTheServer() {
+        String phone = loginNewUser();
+        SpecialTopicDetailActivity detail = openCourse("1");
+        click(detail, R.id.layout_collect);
+        waitUntil("collect answer", () -> "收藏成功".equals(toast()));
+        assertEquals("已收藏", text(detail, R.id.tv_collect));
+        assertEquals("1", user(phone).ztCollects.get("101"));
+
+        row(catalogue(detail), 3).performClick();          // VIP video: ordinary users may not
+        idle();
+        click(detail, R.id.layout_collect);
+        assertEquals("请先开通VIP会员", toast());
+        assertEquals(1, user(phone).ztCollects.size());
+    }
+
+    @Test
+    public void commentDialogHandsTheTextToTheCourseScreenWhichKeepsIt() {
+        loginNewUser();
+        SpecialTopicDetailActivity detail = openCourse("1");
+        click(detail, R.id.et_comment);
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
+        CommentDialogFragment dialog = (CommentDialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("CommentDialogFragment");
+        ((EditText) dialog.getView().findViewById(R.id.comment_edit)).setText("讲得真好");
+        dialog.getView().findViewById(R.id.comment_send).performClick();
+        idle();
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment"));
+        // setCommentText does nothing with the text: no comment reaches the server
+        assertTrue(store().ztComments.isEmpty());
+    }
+
+    @Test
+    public void sharingACoursePosterSendsTheSavedPicture() {
+        loginNewUser();
+        SpecialTopicDetailActivity detail = openCourse("2");
+        waitUntil("course detail", () -> "阅读理解精讲".equals(text(detail, R.id.tv_name)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(detail, R.id.lin_share);
+        android.app.Dialog poster = ShadowDialog.getLatestDialog();
+        assertEquals("阅读理解精讲", ((TextView) poster.findViewById(R.id.tv_name)).getText().toString());
+        poster.findViewById(R.id.tv_share).performClick();
+        waitUntil("share chooser", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.elrenor.wszt.fileprovider", picture.getAuthority());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "screenshot.png").length() > 0);
+    }
+
+    @Test
+    public void buyingAPaidCourseCreatesOrdersButLeavesItLocked() {
+        String phone = loginNewUser();
+        SpecialTopicDetailActivity detail = openCourse("3");
+        waitUntil("course detail", () -> "小学作文十讲".equals(text(detail, R.id.tv_name)));
+        click(detail, R.id.tv_topic_buy);
+        SpecialTopicBuyActivity buy = next(detail, SpecialTopicBuyActivity.class);
+        assertEquals("总价:\u00a5199.00", text(buy, R.id.tv_all_prices));
+
+        click(buy, R.id.layout_pay);                       // Alipay is chosen at first
+        waitUntil("alipay answer", () -> "支付失败".equals(toast()));
+        click(buy, R.id.layout_pay_wei);
+        click(buy, R.id.layout_pay);
+        waitUntil("wechat order", () -> ordersOf(phone).size() == 2);
+
+        List<Store.Order> orders = ordersOf(phone);
+        assertEquals("alipay", orders.get(0).channel);
+        assertEquals("wechat", orders.get(1).channel);
+        for (Store.Order o : orders) {
+            assertEquals("3", o.courseId);
+            assertEquals("unpaid", o.status);
+        }
+        assertFalse(buy.isFinishing());
+        assertTrue(user(phone).paidCourses.isEmpty());
+        assertFalse(detail.isBuy);
+    }
+
+    static List<Store.Order> ordersOf(String phone) {
+        List<Store.Order> list = new ArrayList<>();
+        synchronized (store()) {
+            for (Store.Order o : store().orders) {
+                if (o.userId.equals(user(phone).id)) list.add(o);
+            }
+        }
+        return list;
+    }
+
+    @Test
+    public void activationProcessShowsAndCopiesThePdcCode() {
+        String phone = loginNewUser();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BubbleWordActivity.start(from, null);
+        BubbleWordActivity bubble = next(from, BubbleWordActivity.class);
+        waitUntil("pdc code", () -> !text(bubble, R.id.tv_code).isEmpty());
+        assertEquals(user(phone).pdcCode, text(bubble, R.id.tv_code));
+
+        click(bubble, R.id.btn_ok);
+        ClipboardManager clipboard = (ClipboardManager) bubble.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(user(phone).pdcCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent browser = shadowOf(bubble).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.paoword.com/static/www/wap/index.html", browser.getDataString());
+    }
+}
