@@ -2,29 +2,33 @@ package com.elrenor.wszt;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elrenor.wszt.ui.activity.DayuwenActivity;
-import com.elrenor.wszt.ui.activity.MainActivity;
-import com.elrenor.wszt.ui.fragment.NewsVideoFragment;
 import com.elrenor.wszt.other.CommentDialogFragment;
 import com.elrenor.wszt.stubserver.SharedServer;
 import com.elrenor.wszt.stubserver.Store;
+import com.elrenor.wszt.ui.activity.DayuwenActivity;
+import com.elrenor.wszt.ui.activity.MainActivity;
 import com.elrenor.wszt.ui.ads.BubbleWordActivity;
-import com.elrenor.wszt.ui.topic.SpecialTopicDetailActivity;
+import com.elrenor.wszt.ui.fragment.NewsVideoFragment;
 import com.elrenor.wszt.ui.topic.SpecialTopicBuyActivity;
+import com.elrenor.wszt.ui.topic.SpecialTopicDetailActivity;
+import com.elrenor.wszt.ui.topic.TopicVideoInfoFragment;
 import com.elrenor.wszt.ui.topic.TopicVideoListFragment;
-
+import com.elrenor.wszt.widget.HtmlView;
+import com.elrenor.wszt.widget.tablayout.TabLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
@@ -45,14 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CourseJobsTest extends AppTestBase {
 
-    /** The item view at an adapter position of a list, laid out as on screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void courseListShowsCoursesAndOpensThem() {
         loginNewUser();
@@ -69,6 +65,7 @@ public class CourseJobsTest extends AppTestBase {
         assertEquals("快速阅读入门", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         first.findViewById(R.id.layout_container).performClick();
         SpecialTopicDetailActivity detail = next(main, SpecialTopicDetailActivity.class);
+        assertEquals("1", detail.getIntent().getStringExtra("special_topic_bean_id"));
 
         RecyclerView dayuwen = row(list, 0).findViewById(R.id.recycler_dayuwen);
         View local = row(dayuwen, 0);
@@ -94,8 +91,31 @@ public class CourseJobsTest extends AppTestBase {
         throw new AssertionError("no catalogue");
     }
 
+    /** The html the details tab shows, or "". */
+    static String details(SpecialTopicDetailActivity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicVideoInfoFragment) {
+                HtmlView html = htmlIn(f.getView());
+                return html == null || shadowOf(html).getLastLoadDataWithBaseURL() == null ? ""
+                        : shadowOf(html).getLastLoadDataWithBaseURL().data;
+            }
+        }
+        return "";
+    }
+
+    static HtmlView htmlIn(View v) {
+        if (v instanceof HtmlView) return (HtmlView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                HtmlView found = htmlIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The source the player was set up with. */
-    static String playerUrl(SpecialTopicDetailActivity detail) {
+    static String playerUrl(Activity detail) {
         try {
             Field url = GSYVideoPlayer.class.getDeclaredField("mUrl");
             url.setAccessible(true);
@@ -107,7 +127,7 @@ public class CourseJobsTest extends AppTestBase {
 
     /** The message of the dialog on top, or "" when none shows. */
     static String dialogMessage() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) return "";
         TextView message = d.findViewById(R.id.ll_message);
         return message == null ? "" : message.getText().toString();
@@ -127,6 +147,8 @@ public class CourseJobsTest extends AppTestBase {
         assertTrue(dialogMessage().contains("移动网络"));
         dialogButton(R.id.ll_confirm);
         assertEquals("快速阅读入门 第1课", player.getTitleTextView().getText().toString());
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        waitUntil("details tab", () -> details(detail).contains("本课程共8节"));
 
         row(catalogue(detail), 3).performClick();          // type 2: VIP
         idle();
@@ -159,7 +181,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void commentDialogHandsTheTextToTheCourseScreenWhichKeepsIt() {
+    public void commentDialogHandsTheTextBackToTheCourseScreen() {
         loginNewUser();
         SpecialTopicDetailActivity detail = openCourse("1");
         click(detail, R.id.et_comment);
@@ -182,7 +204,7 @@ public class CourseJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(detail, R.id.lin_share);
-        android.app.Dialog poster = ShadowDialog.getLatestDialog();
+        Dialog poster = ShadowDialog.getLatestDialog();
         assertEquals("阅读理解精讲", ((TextView) poster.findViewById(R.id.tv_name)).getText().toString());
         poster.findViewById(R.id.tv_share).performClick();
         waitUntil("share chooser", () -> shadowOf(detail).peekNextStartedActivity() != null);

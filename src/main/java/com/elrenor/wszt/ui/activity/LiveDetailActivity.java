@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.liverloop.baselibrary.image.ImageLoader;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -61,7 +62,7 @@ public class LiveDetailActivity extends MyActivity {
         // defaults.
         if (getIntent() == null || getIntent().getSerializableExtra("live_bean") == null) {
         } else {
-            mVideoBean = (DirectListInfo) getIntent().getSerializableExtra("live_bean");
+            mVideoBean = new Gson().fromJson(new Gson().toJson(getIntent().getSerializableExtra("live_bean")), DirectListInfo.class); // a LiveBean, same fields
             if (mVideoBean != null) {
                 // A null pull URL leaves videoUri at its empty default.
                 if (mVideoBean.getRtmpPullUrl() != null) {
