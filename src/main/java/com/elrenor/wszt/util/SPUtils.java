@@ -85,6 +85,16 @@ public final class SPUtils {
     public static void putUserInfo(LoginBean bean) {
         // The whole login bean is stored as Gson JSON under a single key.
         sp().edit().putString("wszt_user_info", new Gson().toJson(bean)).apply();
+        // The JSON login (register, phone binding) names the same account as the SMS login, and
+        // the screens read the logged-in user's id and token from LoginUserBean: keep them there.
+        LoginInfo.DataBean data = new LoginInfo.DataBean();
+        data.setId(bean.userId);
+        data.setApi_token(bean.token);
+        LoginInfo info = new LoginInfo();
+        info.setCode(200);
+        info.setData(data);
+        LoginUserBean.getInstance().setLoginInfo(info);
+        LoginUserBean.getInstance().save();
     }
     public static LoginBean getUserInfo() {
         // Returns null when nothing has been stored, so callers must check for null.
