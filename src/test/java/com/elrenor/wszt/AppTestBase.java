@@ -14,13 +14,17 @@ import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.stubserver.SharedServer;
 import com.elrenor.wszt.stubserver.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void startLoggedOut() throws Exception {
@@ -51,6 +56,19 @@ public abstract class AppTestBase {
                     .build().create(ApiService.class));
         }
         LoginUserBean.getInstance().reset();
+    }
+
+    /** Closes the screens the test opened, so that none of them still hears RxBus or EventBus in the next test. */
+    @After
+    public void closeStartedActivities() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // closing is not what the test checks
+            }
+        }
+        STARTED.clear();
     }
 
     protected static Store store() {
@@ -107,9 +125,10 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** The next activity that the given one started, created and shown. */

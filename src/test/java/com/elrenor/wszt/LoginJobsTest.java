@@ -36,7 +36,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     /** Types the phone, asks for the code, types what the server sent and logs in. */
-    static void logInOnScreen(LoginActivity login, String phone) {
+    private static void logInOnScreen(LoginActivity login, String phone) {
         type(login, R.id.et_account, phone);
         click(login, R.id.cv_countdown);
         waitUntil("the code", () -> "发送成功".equals(toast()));

@@ -60,7 +60,8 @@ import rx.functions.Action1;
 public class UserInfoActivity extends MyActivity {
     /**
      * Local copy of the stored user data, which the grade, sex and birthday pickers write into. It
-     * is replaced from SPUtils in initData and again when the avatar screen returns.
+     * is replaced from SPUtils in initData (when a user is stored there, as after registering) and
+     * again when the avatar screen returns.
      */
     private LoginBean mData = new LoginBean();
     private UserInfo userInfo;
@@ -103,7 +104,9 @@ public class UserInfoActivity extends MyActivity {
         // Two sources are in play. mData from SPUtils backs the pickers and the avatar screen, and
         // userInfo from LoginUserBean fills the rows on screen. userInfo and its data must be
         // non-null here, or this throws.
-        mData = SPUtils.getUserInfo();
+        if (SPUtils.getUserInfo() != null) {
+            mData = SPUtils.getUserInfo();
+        }
         userInfo = LoginUserBean.getInstance().getUserInfo();
 
         // A null or empty avatar falls back to the bundled placeholder image.
@@ -143,7 +146,6 @@ public class UserInfoActivity extends MyActivity {
         case R.id.sb_head:
             Intent intent = new Intent(this, ImageActivity.class);
 
-            // The extra is left out when mData is null, so ImageActivity has to cope without it.
             if (mData != null) {
                 intent.putExtra("image_uri_data", mData);
             }
