@@ -82,9 +82,9 @@ public class ReadingTestJobsTest extends AppTestBase {
 
         MyTestsActivity history = start(MyTestsActivity.class);
         RecyclerView list = page(history, 0).findViewById(R.id.recycler_view);
-        waitUntil("the grid list", () -> row(list, 0) != null);
-        assertEquals("4X4", text(row(list, 0), R.id.tv_left));
-        assertEquals(row.get("sc_score") + "秒", text(row(list, 0), R.id.tv_center));
+        waitUntil("the grid list", () -> shownRow(list, 0) != null);
+        assertEquals("4X4", text(shownRow(list, 0), R.id.tv_left));
+        assertEquals(row.get("sc_score") + "秒", text(shownRow(list, 0), R.id.tv_center));
     }
 
     /** Job 38: read grade 3's text to the end, answer eight questions, see and upload speed and accuracy. */
@@ -139,20 +139,20 @@ public class ReadingTestJobsTest extends AppTestBase {
 
         MyTestsActivity history = start(MyTestsActivity.class);
         RecyclerView shu = page(history, 0).findViewById(R.id.recycler_view);
-        waitUntil("the grid list", () -> row(shu, 0) != null);
-        assertEquals("5X5", text(row(shu, 0), R.id.tv_left));
-        assertEquals("31.25秒", text(row(shu, 0), R.id.tv_center));
-        assertTrue(text(row(shu, 0), R.id.tv_right).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertNull(row(shu, 1));
+        waitUntil("the grid list", () -> shownRow(shu, 0) != null);
+        assertEquals("5X5", text(shownRow(shu, 0), R.id.tv_left));
+        assertEquals("31.25秒", text(shownRow(shu, 0), R.id.tv_center));
+        assertTrue(text(shownRow(shu, 0), R.id.tv_right).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertNull(shownRow(shu, 1));
 
         TabLayout.Tab readTab = ((TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(1);
         assertEquals("快速阅读", readTab.getText().toString());
         readTab.select();
         RecyclerView read = page(history, 1).findViewById(R.id.recycler_view);
-        waitUntil("the reading list", () -> row(read, 0) != null);
-        assertEquals("420字/分钟", text(row(read, 0), R.id.tv_left));
-        assertEquals("87.50%", text(row(read, 0), R.id.tv_center));
-        assertNull(row(read, 1));
+        waitUntil("the reading list", () -> shownRow(read, 0) != null);
+        assertEquals("420字/分钟", text(shownRow(read, 0), R.id.tv_left));
+        assertEquals("87.50%", text(shownRow(read, 0), R.id.tv_center));
+        assertNull(shownRow(read, 1));
     }
 
     /** Uploads a result as the two test screens do. */
@@ -187,7 +187,7 @@ public class ReadingTestJobsTest extends AppTestBase {
         return ((PagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View shownRow(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null || holder.itemView.findViewById(R.id.tv_left) == null ? null : holder.itemView;
     }
