@@ -75,7 +75,10 @@ public class Store {
         /** uploadStudyProcess rows (all fields as sent plus statusTime). */
         public final List<Map<String, String>> studyRecords = new ArrayList<>();
         public final List<Map<String, String>> feedback = new ArrayList<>();
-        /** Account records (RecordsBean fields). */
+        /**
+         * Account records (RecordsBean fields): type "1" balance / "2" points, financeType "1" income
+         * else expense, account and accountLeft whole cents for balance records.
+         */
         public final List<Map<String, String>> records = new ArrayList<>();
         /** Withdrawal requests: money, alipay_number, status "pending", createTime. */
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
@@ -369,5 +372,10 @@ public class Store {
 
     static String money(BigDecimal v) {
         return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** Whole cents, as the JSON API's account fields carry money. */
+    static String cents(BigDecimal v) {
+        return v.movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -1000,10 +1000,10 @@ public class StubServer {
             Map<String, String> rec = new LinkedHashMap<>();
             rec.put("name", "提现");
             rec.put("createTime", w.get("createTime"));
-            rec.put("type", "2");
-            rec.put("account", Store.money(money));
-            rec.put("accountLeft", Store.money(u.balance));
-            rec.put("financeType", "withdraw");
+            rec.put("type", "1");
+            rec.put("account", Store.cents(money));
+            rec.put("accountLeft", Store.cents(u.balance));
+            rec.put("financeType", "2");
             u.records.add(rec);
             return ok("申请提现已提交", null);
         });
@@ -1157,15 +1157,15 @@ public class StubServer {
             d.addProperty("gender", u.gender);
             d.addProperty("vipLevel", u.level);
             d.addProperty("inviteCode", u.inviteCode);
-            d.addProperty("accounTotal", Store.money(u.balance));
-            d.addProperty("accountInviteReturn", Store.money(inviteReturn));
+            d.addProperty("accounTotal", Store.cents(u.balance));
+            d.addProperty("accountInviteReturn", inviteReturn.toPlainString());
             d.addProperty("accountPoints", Store.money(u.learnCurrency));
             d.addProperty("totalAccountPoints", Store.money(u.learnCurrency));
-            d.addProperty("accountRecharge", Store.money(recharged));
+            d.addProperty("accountRecharge", Store.cents(recharged));
             d.addProperty("phone", u.phone);
             return jok("success", d);
         });
-        // getRecordsList{studentId, type 1 income / 2 expense, page}
+        // getRecordsList{studentId, type 1 balance / 2 points, page}
         route("api/wszt/account/get_account_record_list", r -> {
             Store.User u = student(r);
             String type = r.str("type");

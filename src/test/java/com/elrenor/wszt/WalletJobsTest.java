@@ -1,0 +1,151 @@
+package com.elrenor.wszt;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrenor.wszt.bean.LoginUserBean;
+import com.elrenor.wszt.http.RetrofitHelper;
+import com.elrenor.wszt.stubserver.Store;
+import com.elrenor.wszt.ui.activity.BuyVipActivity;
+import com.elrenor.wszt.ui.activity.ChongZhiActivity;
+import com.elrenor.wszt.ui.activity.MainActivity;
+import com.elrenor.wszt.ui.activity.WithDrawActivity;
+import com.elrenor.wszt.ui.fragment.VipFragment;
+import com.elrenor.wszt.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class WalletJobsTest extends AppTestBase {
+
+    @Test
+    public void withdrawChecksTheBalanceThenSendsTheRequest() {
+        String phone = loginNewUser();
+        Store.User user = user(phone);
+        user.balance = new BigDecimal("50.00");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_me);
+        waitUntil("the balance on the Me tab", () -> text(main, R.id.tv_yue).equals("50.00"));
+
+        click(main, R.id.frame_yu_e);
+        WithDrawActivity draw = next(main, WithDrawActivity.class);
+        assertEquals("可提现：50.00", text(draw, R.id.tv_tixian));
+        type(draw, R.id.et_name, "张三");
+        type(draw, R.id.et_account, "zhangsan@example.com");
+        type(draw, R.id.et_money, "60");
+        assertFalse(draw.findViewById(R.id.btn_pay).isEnabled());
+        click(draw, R.id.btn_pay);
+        assertEquals("提现金额不得高于可提现金额", toast());
+        assertTrue(user.withdrawals.isEmpty());
+
+        type(draw, R.id.et_money, "20");
+        assertTrue(draw.findViewById(R.id.btn_pay).isEnabled());
+        click(draw, R.id.btn_pay);
+        waitUntil("the withdrawal", draw::isFinishing);
+        assertEquals("申请提现已发起，请耐心等待1-3个工作日", toast());
+        assertEquals("20.00", user.withdrawals.get(0).get("money"));
+        assertEquals("zhangsan@example.com", user.withdrawals.get(0).get("alipay_number"));
+        assertEquals("30.00", user.balance.toPlainString());
+        waitUntil("the Me tab refreshed by WithDrawSuccessEvent", () -> text(main, R.id.tv_yue).equals("30.00"));
+    }
+
+    @Test
+    public void buyingVipEndsUnpaidAndTheLevelStaysOrdinary() {
+        String phone = loginNewUser();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_me);
+        waitUntil("the profile", () -> text(main, R.id.tv_vip_tip).equals("普通用户"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_buy_vip).getVisibility());
+
+        click(main, R.id.iv_buy_vip);
+        BuyVipActivity buy = next(main, BuyVipActivity.class);
+        click(buy, R.id.layout_pay);
+        waitUntil("the Alipay answer", () -> "支付失败".equals(toast()));
+        click(buy, R.id.layout_pay_wei);
+        click(buy, R.id.layout_pay);
+        waitUntil("the WeChat order", () -> ordersOf(phone, "vip") == 2);
+
+        assertFalse(buy.isFinishing());
+        for (Store.Order o : store().orders) {
+            if (o.userId.equals(user(phone).id)) assertEquals("unpaid", o.status);
+        }
+        assertEquals("alipay", store().orders.get(store().orders.size() - 2).channel);
+        assertEquals("wechat", store().orders.get(store().orders.size() - 1).channel);
+        assertEquals("0", user(phone).level);
+        assertEquals("普通用户", text(main, R.id.tv_vip_tip));
+    }
+
+    @Test
+    public void vipCentreShowsTheAccountAndItsRecords() {
+        String phone = loginNewUser();
+        alsoSignedInByJson(phone);
+        user(phone).balance = new BigDecimal("50.00");
+        RetrofitHelper.apiService().withDraw(user(phone).apiToken, "20", "zs@example.com").blockingFirst();
+
+        AppCompatActivity host = host(VipFragment.newInstance());
+        waitUntil("the account totals", () -> text(host, R.id.tv_yue_number).equals("30"));
+        assertEquals("普通会员", text(host, R.id.tv_title));
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitUntil("the records", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertEquals("提现", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("-20", ((TextView) list.getChildAt(0).findViewById(R.id.tv_numbers)).getText().toString());
+
+        click(host, R.id.iv_image_tag);
+        next(host, BuyVipActivity.class);
+    }
+
+    @Test
+    public void rechargeMakesAnUnpaidOrder() {
+        String phone = loginNewUser();
+        alsoSignedInByJson(phone);
+        AppCompatActivity host = host(VipFragment.newInstance());
+        click(host, R.id.tv_chongzhi);
+        ChongZhiActivity pay = next(host, ChongZhiActivity.class);
+        assertFalse(pay.findViewById(R.id.btn_ok).isEnabled());
+        type(pay, R.id.et_money, "12.5");
+        click(pay, R.id.layout_pay_ali);
+        click(pay, R.id.btn_ok);
+        waitUntil("the Alipay answer", () -> "充值失败".equals(toast()));
+
+        Store.Order order = store().orders.get(store().orders.size() - 1);
+        assertEquals(user(phone).id, order.userId);
+        assertEquals("recharge", order.kind);
+        assertEquals(0, new BigDecimal("12.50").compareTo(order.amount));
+        assertEquals("unpaid", order.status);
+        assertEquals("0.00", user(phone).balance.toPlainString());
+        assertFalse(pay.isFinishing());
+    }
+
+    private static int ordersOf(String phone, String kind) {
+        int n = 0;
+        for (Store.Order o : store().orders) {
+            if (o.userId.equals(user(phone).id) && o.kind.equals(kind)) n++;
+        }
+        return n;
+    }
+
+    /** The JSON-API screens (VIP centre) also read the login that Register/FastLogin store. */
+    private static void alsoSignedInByJson(String phone) {
+        JsonObject json = new JsonObject();
+        json.addProperty("userName", phone);
+        SPUtils.putUserInfo(RetrofitHelper.apiService().updateUserInfo(json).blockingFirst().data);
+    }
+
+    /** Nothing in the app shows VipFragment: it is hosted in a plain activity. */
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return host;
+    }
+}
