@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -33,9 +34,8 @@ public class WalletJobsTest extends AppTestBase {
         String phone = loginNewUser();
         Store.User user = user(phone);
         user.balance = new BigDecimal("50.00");
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_me);
-        waitUntil("the balance on the Me tab", () -> text(main, R.id.tv_yue).equals("50.00"));
+        MainActivity main = MeJobsTest.openMe();
+        assertEquals("50.00", text(main, R.id.tv_yue));
 
         click(main, R.id.frame_yu_e);
         WithDrawActivity draw = next(main, WithDrawActivity.class);
@@ -62,9 +62,8 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void buyingVipEndsUnpaidAndTheLevelStaysOrdinary() {
         String phone = loginNewUser();
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_me);
-        waitUntil("the profile", () -> text(main, R.id.tv_vip_tip).equals("普通用户"));
+        MainActivity main = MeJobsTest.openMe();
+        assertEquals("普通用户", text(main, R.id.tv_vip_tip));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_buy_vip).getVisibility());
 
         click(main, R.id.iv_buy_vip);
@@ -73,7 +72,7 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil("the Alipay answer", () -> "支付失败".equals(toast()));
         click(buy, R.id.layout_pay_wei);
         click(buy, R.id.layout_pay);
-        waitUntil("the WeChat order", () -> ordersOf(phone, "vip") == 2);
+        waitUntil("the WeChat answer", () -> ordersOf(phone, "vip") == 2 && !ShadowDialog.getLatestDialog().isShowing());
 
         assertFalse(buy.isFinishing());
         for (Store.Order o : store().orders) {
