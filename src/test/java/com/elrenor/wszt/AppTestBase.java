@@ -15,13 +15,17 @@ import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.stubserver.SharedServer;
 import com.elrenor.wszt.stubserver.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric against the stub server; every test starts logged out. */
 @RunWith(WsztTestRunner.class)
 public abstract class AppTestBase {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
@@ -108,9 +114,22 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Destroys what the test started, so its screens drop their RxBus and EventBus subscriptions
+     * (both buses are app-wide singletons that outlive a test).
+     */
+    @After
+    public void destroyStarted() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            STARTED.get(i).pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** The next activity that the given one started, created and shown. */

@@ -23,11 +23,11 @@ import com.elrenor.wszt.ui.activity.MyTuiJianActivity;
 import com.elrenor.wszt.ui.activity.MyXuXiBiActivity;
 import com.elrenor.wszt.ui.activity.ServiceCodeActivity;
 import com.elrenor.wszt.ui.activity.VideoDetailActivity;
-import com.elrenor.wszt.ui.topic.SpecialTopicDetailActivity;
 import com.elrenor.wszt.ui.fragment.CollectVideosFragment;
 import com.elrenor.wszt.ui.fragment.CollectZTVideosFragment;
 import com.elrenor.wszt.ui.fragment.ExclusiveFansFragment;
 import com.elrenor.wszt.ui.fragment.NormalFansFragment;
+import com.elrenor.wszt.ui.topic.SpecialTopicDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,6 +61,7 @@ public class MeJobsTest extends AppTestBase {
         click(main, R.id.tv_collect);
         assertNull(shadowOf(main).getNextStartedActivity());
 
+        // a payment confirmed elsewhere (the payment stand-in never pays): only a test raises the level
         user.level = "1";
         EventBus.getDefault().post(new PayEvent());
         waitUntil("the refreshed level", () -> text(main, R.id.tv_vip_tip).equals("VIIP用户"));

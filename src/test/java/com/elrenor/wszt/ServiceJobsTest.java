@@ -1,12 +1,13 @@
 package com.elrenor.wszt;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.elrenor.wszt.stubserver.SharedServer;
 import com.elrenor.wszt.ui.activity.AboutActivity;
@@ -96,9 +97,9 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals(View.GONE, update.getView().findViewById(R.id.ll_cancel).getVisibility());
         update.getView().findViewById(R.id.ll_confirm).performClick();
 
+        waitUntil("the download", () -> text(update.getView(), R.id.ll_progress_text).equals("下载完成"));
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
                 UpdateUtils.APP_UPDATE_DOWN_APK_PATH + "/elrenor-teacher-1.1.apk");
-        waitUntil("the downloaded apk", apk::exists);
         assertArrayEquals(served("files/apk/wszt-1.1.apk"), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -122,9 +123,9 @@ public class ServiceJobsTest extends AppTestBase {
         WebActivity web = start(WebActivity.class, intent);
         web.getTitleBar().getRightView().performClick();
         idle();
-        Dialog choose = ShadowDialog.getLatestDialog();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(choose);
-        shadowOf((android.app.AlertDialog) choose).clickOnItem(1);
+        shadowOf(choose).clickOnItem(1);
         idle();
         assertEquals("分享出错", toast());
     }
@@ -137,7 +138,7 @@ public class ServiceJobsTest extends AppTestBase {
     }
 
     private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static byte[] served(String path) throws IOException {

@@ -1,12 +1,12 @@
 package com.elrenor.wszt;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elrenor.wszt.bean.LoginUserBean;
 import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.stubserver.Store;
 import com.elrenor.wszt.ui.activity.BuyVipActivity;
@@ -18,7 +18,6 @@ import com.elrenor.wszt.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -99,6 +98,11 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("提现", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("-20", ((TextView) list.getChildAt(0).findViewById(R.id.tv_numbers)).getText().toString());
 
+        click(host, R.id.layout_jifen);
+        SwipeRefreshLayout refresh = host.findViewById(R.id.refresh_layout);
+        waitUntil("the points tab", () -> !refresh.isRefreshing() && text(host, R.id.tv_yue_number).equals("0.00"));
+        assertEquals("总积分", text(host, R.id.tv_yue));
+        assertEquals(View.GONE, host.findViewById(R.id.tv_chongzhi).getVisibility());
         click(host, R.id.iv_image_tag);
         next(host, BuyVipActivity.class);
     }
@@ -133,7 +137,10 @@ public class WalletJobsTest extends AppTestBase {
         return n;
     }
 
-    /** The JSON-API screens (VIP centre) also read the login that Register/FastLogin store. */
+    /**
+     * The VIP centre reads both logins: the level of the SMS login and the LoginBean that the JSON
+     * logins (Register, FastLogin) store, which it writes back without a null check.
+     */
     private static void alsoSignedInByJson(String phone) {
         JsonObject json = new JsonObject();
         json.addProperty("userName", phone);
@@ -142,7 +149,7 @@ public class WalletJobsTest extends AppTestBase {
 
     /** Nothing in the app shows VipFragment: it is hosted in a plain activity. */
     private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = start(AppCompatActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return host;
