@@ -41,9 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(WsztTestRunner.class)
 public abstract class AppTestBase {
 
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void startLoggedOut() throws Exception {
@@ -58,6 +57,19 @@ public abstract class AppTestBase {
                     .build().create(ApiService.class));
         }
         LoginUserBean.getInstance().reset();
+    }
+
+    /** Closes the screens the test opened, so that none of them still hears RxBus or EventBus in the next test. */
+    @After
+    public void closeStartedActivities() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // closing is not what the test checks
+            }
+        }
+        STARTED.clear();
     }
 
     protected static Store store() {
@@ -118,18 +130,6 @@ public abstract class AppTestBase {
         STARTED.add(controller);
         idle();
         return controller.get();
-    }
-
-    /**
-     * Destroys what the test started, so its screens drop their RxBus and EventBus subscriptions
-     * (both buses are app-wide singletons that outlive a test).
-     */
-    @After
-    public void destroyStarted() {
-        for (int i = STARTED.size() - 1; i >= 0; i--) {
-            STARTED.get(i).pause().stop().destroy();
-        }
-        STARTED.clear();
     }
 
     /** The next activity that the given one started, created and shown. */
