@@ -177,8 +177,14 @@ public class HomeJobsTest extends AppTestBase {
     private static MainActivity home() {
         MainActivity main = next(start(LauncherActivity.class), MainActivity.class);
         RecyclerView machines = main.findViewById(R.id.recycler_view_machine);
-        waitUntil("the home rows", () -> machines.getAdapter() != null && machines.getChildCount() > 0);
+        waitUntil("the home rows", () -> machines.getAdapter() != null && machines.getChildCount() > 0
+                && videoShown(main, R.id.recycler_view_1) && videoShown(main, R.id.recycler_view_2));
         return main;
+    }
+
+    private static boolean videoShown(Activity activity, int listId) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(0);
+        return holder != null && holder.itemView.findViewById(R.id.tv_title) != null;
     }
 
     /** Opens the activation-code page from home once MainActivity has refreshed the user's level. */
