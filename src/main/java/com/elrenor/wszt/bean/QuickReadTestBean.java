@@ -84,7 +84,7 @@ public class QuickReadTestBean {
             private String answerD;
             private String answerRight;
             private String answerRightA;
-            public String answerStatus; //本地标记：作答状态
+            public String answerStatus = "0"; //本地标记：作答状态，"0" 未作答
 
             public String getTitle() {
                 return title;

@@ -18,6 +18,7 @@ import com.elrenor.wszt.base.MyLazyFragment;
 import com.elrenor.wszt.event.PayEvent;
 import com.elrenor.wszt.other.EventBusMessage;
 import com.elrenor.wszt.util.SPUtils;
+import com.elrenor.wszt.util.SoundPoolUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,6 +79,8 @@ public class StudyActivity extends MyActivity {
                 .init();
         // 亮屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // 课时中的提示音
+        SoundPoolUtil.getInstance().init(getApplicationContext());
 
         // Intent extras override the defaults only when present, so a missing extra keeps class
         // "1" or type "learn".
@@ -133,6 +136,7 @@ public class StudyActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SoundPoolUtil.getInstance().release();
         mCurFragment = null;
     }
 
@@ -230,7 +234,7 @@ public class StudyActivity extends MyActivity {
      *  加载入场等待
      */
     private void showView2Admission(){
-        // Steps 2, 3, 4, 11 and 12 are not given the class number.
+        // Steps 2, 3, 4 and 11 are not given the class number.
         switchFragment(getSupportFragmentManager(),FRAGMENT_LEARN_2, R.id.fragment_content);
     }
 
@@ -334,6 +338,10 @@ public class StudyActivity extends MyActivity {
      */
     private void showView12Assess(){
         switchFragment(getSupportFragmentManager(),FRAGMENT_LEARN_12, R.id.fragment_content);
+        if (mCurFragment instanceof Study12AssesFragment){
+            mLearnClassStatusInterface = (onLearnClassStatusInterface) (MyLazyFragment)mCurFragment;
+            mLearnClassStatusInterface.setLearnClass(mClassNumbers);
+        }
     }
 
     /**

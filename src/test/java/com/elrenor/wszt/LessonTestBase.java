@@ -1,0 +1,148 @@
+package com.elrenor.wszt;
+
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrenor.wszt.bean.LoginUserBean;
+import com.elrenor.wszt.http.RetrofitHelper;
+import com.elrenor.wszt.other.EventBusMessage;
+import com.elrenor.wszt.ui.study.StudyActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Lessons under Robolectric: every sound lasts a second, the clock is advanced by hand. */
+abstract class LessonTestBase extends AppTestBase {
+
+    private final List<ActivityController<StudyActivity>> lessons = new ArrayList<>();
+
+    /**
+     * The lessons' media: spoken clips last a second; the solid-practice tone (looped by the app) and the
+     * drills' background music outlast the steps that play them.
+     */
+    @Before
+    public void registerMedia() throws IOException {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        for (String clip : new String[]{"P1", "P2", "P3", "P4", "cuo1", "cuo2", "cuo3", "cuo4", "learn_start_practical_read"}) {
+            media(asset(clip + ".mp3"), 1000);
+        }
+        media(asset("learn1.mp3"), 200000);
+        media(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName()
+                + "/" + R.raw.qing), 3600000);
+    }
+
+    private static DataSource asset(String name) throws IOException {
+        AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(name);
+        return DataSource.toDataSource("asset@" + fd.getStartOffset());
+    }
+
+    private static void media(DataSource source, int ms) {
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(ms, 0));
+    }
+
+    /** Lessons stay subscribed to EventBus until destroyed, so each test closes its own. */
+    @After
+    public void closeLessons() {
+        for (ActivityController<StudyActivity> lesson : lessons) {
+            lesson.pause().stop().destroy();
+        }
+    }
+
+    /** Logs a new user in with the given VIP level and returns the phone. */
+    static String loginWithLevel(String level) {
+        String phone = loginNewUser();
+        user(phone).level = level;
+        LoginUserBean bean = LoginUserBean.getInstance();
+        bean.setUserInfo(RetrofitHelper.apiService().getUserInfo(bean.getLoginInfo().getData().getId()).blockingFirst());
+        bean.save();
+        return phone;
+    }
+
+    /** Starts StudyActivity as DayuwenActivity does. */
+    StudyActivity lesson(String type, String number) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyActivity.class);
+        intent.putExtra("class_type", type);
+        intent.putExtra("class_tag", number);
+        return opened(intent);
+    }
+
+    StudyActivity opened(Intent intent) {
+        ActivityController<StudyActivity> controller = Robolectric.buildActivity(StudyActivity.class, intent).setup();
+        lessons.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Runs the main looper as if ms milliseconds had passed. */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The step on screen. */
+    static Fragment step(StudyActivity lesson) {
+        Fragment shown = null;
+        for (Fragment f : lesson.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) shown = f;
+        }
+        assertNotNull("no step shown", shown);
+        return shown;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T step(StudyActivity lesson, Class<T> expected) {
+        Fragment shown = step(lesson);
+        if (!expected.isInstance(shown)) {
+            throw new AssertionError("step " + shown.getClass().getSimpleName() + ", expected " + expected.getSimpleName());
+        }
+        return (T) shown;
+    }
+
+    static <T extends View> T view(Fragment step, int id) {
+        T view = step.getView().findViewById(id);
+        assertNotNull("no view " + id, view);
+        return view;
+    }
+
+    static void tap(Fragment step, int id) {
+        view(step, id).performClick();
+        idle();
+    }
+
+    /** Moves the lesson on as the step before posts it. */
+    static void goTo(String step) {
+        EventBus.getDefault().post(new EventBusMessage.updateStudyMessage(step));
+        idle();
+    }
+
+    static String text(Fragment step, int id) {
+        return ((TextView) view(step, id)).getText().toString();
+    }
+
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The progress records the server stored for a user. */
+    static List<Map<String, String>> records(String phone) {
+        return user(phone).studyRecords;
+    }
+}
