@@ -11,6 +11,7 @@ import com.elrenor.wszt.ui.study.Study7ShuFragment;
 import com.elrenor.wszt.ui.study.Study8RecessFragment;
 import com.elrenor.wszt.ui.study.StudyActivity;
 import com.elrenor.wszt.util.SPUtils;
+import com.elrenor.wszt.util.Utility;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -100,5 +101,93 @@ public class LessonDrillsTest extends LessonTestBase {
         waitUntil("failed span uploaded", () -> records(phone).size() == 1);
         assertEquals("0", records(phone).get(0).get("apparentExpansionFlag"));
         assertFalse(SPUtils.getLearnExtend("2"));
+    }
+
+    /** Taps the Schulte cell showing the number (cells read "01".."16"). */
+    static void tapCell(Fragment shu, int number) {
+        RecyclerView grid = view(shu, R.id.train_sg_numberlist);
+        String label = number < 10 ? "0" + number : String.valueOf(number);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (label.equals(((TextView) cell.findViewById(R.id.sg_number_tv)).getText().toString())) {
+                cell.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + label + " grid h=" + grid.getHeight() + " children=" + grid.getChildCount() + " cell h=" + (grid.getChildCount() > 0 ? grid.getChildAt(0).getHeight() : -1) + " screen=" + Utility.getScreenHeight() + " root=" + shu.getView().getHeight());
+    }
+
+    static Study7ShuFragment startSchulte(StudyActivity lesson) {
+        goTo(StudyActivity.FRAGMENT_LEARN_7);
+        Study7ShuFragment shu = step(lesson, Study7ShuFragment.class);
+        later(5000);
+        tap(shu, R.id.iv_btn_start_learn);
+        later(3000);
+        return shu;
+    }
+
+    static void solveGrid(Fragment shu) {
+        for (int n = 1; n <= 16; n++) {
+            tapCell(shu, n);
+        }
+    }
+
+    @Test
+    public void schulteGridPassesAtTheThirdSuccessAndShowsWrongTaps() throws Exception {
+        String phone = loginWithLevel("0");
+        StudyActivity lesson = lesson("learn", "1");
+        Study7ShuFragment shu = startSchulte(lesson);
+
+        // three wrong taps in a row: the hint names the number wanted
+        tapCell(shu, 5);
+        tapCell(shu, 6);
+        assertEquals(View.INVISIBLE, view(shu, R.id.trail_constraint_error_hint).getVisibility());
+        tapCell(shu, 7);
+        assertEquals(View.VISIBLE, view(shu, R.id.trail_constraint_error_hint).getVisibility());
+        assertEquals("01", text(shu, R.id.tv_trail_error_number));
+        assertTrue(played(R.raw.newcuowu));
+
+        solveGrid(shu);
+        assertEquals("挑战成功", text(shu, R.id.rv_title));
+        tap(shu, R.id.rv_btn_one);
+        later(3000);
+        solveGrid(shu);
+        assertEquals("挑战成功", text(shu, R.id.rv_title));
+        tap(shu, R.id.rv_btn_one);
+        later(3000);
+        solveGrid(shu);
+        assertEquals("过关成功", text(shu, R.id.rv_title));
+        tap(shu, R.id.rv_btn_two);
+
+        step(lesson, Study8RecessFragment.class);
+        assertTrue(SPUtils.getLearnShuerte("1"));
+        assertTrue(SPUtils.getOnlineLearnTime("1") > 0);
+        assertTrue(records(phone).isEmpty());
+    }
+
+    @Test
+    public void schulteGridUploadsTwoSuccessesInSixTries() {
+        String phone = loginWithLevel("0");
+        StudyActivity lesson = lesson("learn", "1");
+        Study7ShuFragment shu = startSchulte(lesson);
+        for (int attempt = 1; attempt <= 6; attempt++) {
+            if (attempt <= 2) {
+                solveGrid(shu);
+            } else {
+                later(12000);
+                if (attempt < 6) assertEquals("已超时", text(shu, R.id.rv_title));
+            }
+            if (attempt < 6) {
+                tap(shu, R.id.rv_btn_one);
+                later(3000);
+            }
+        }
+        assertEquals("过关失败", text(shu, R.id.rv_title));
+        tap(shu, R.id.rv_btn_two);
+        step(lesson, Study8RecessFragment.class);
+        waitUntil("failed grid uploaded", () -> records(phone).size() == 1);
+        assertEquals("0", records(phone).get(0).get("schulteGridFlag"));
+        assertFalse(SPUtils.getLearnShuerte("1"));
     }
 }

@@ -2,6 +2,7 @@ package com.elrenor.wszt;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elrenor.wszt.ui.activity.BuyVipActivity;
@@ -11,11 +12,19 @@ import com.elrenor.wszt.ui.study.Study2AdmissionFragment;
 import com.elrenor.wszt.ui.study.Study3JumpFragment;
 import com.elrenor.wszt.ui.study.Study4SolidFragment;
 import com.elrenor.wszt.ui.study.Study5MoveFragment;
+import com.elrenor.wszt.ui.study.Study8RecessFragment;
+import com.elrenor.wszt.ui.study.Study9ReadFragment;
+import com.elrenor.wszt.ui.study.Study10TestFragment;
+import com.elrenor.wszt.ui.study.Study11EndFragment;
+import com.elrenor.wszt.ui.study.Study12AssesFragment;
 import com.elrenor.wszt.ui.study.StudyActivity;
+import com.elrenor.wszt.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +92,141 @@ public class LessonJobsTest extends LessonTestBase {
         assertEquals("专注力： 高", ((android.widget.TextView) view(solid, R.id.tv_show_right)).getText().toString());
         later(3000);
         step(lesson, Study5MoveFragment.class);
+        assertTrue(records(phone).isEmpty());
+
+        // leaving: the close button asks first
+        lesson.findViewById(R.id.iv_close).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_confirm).performClick();
+        idle();
+        assertTrue(lesson.isFinishing());
+    }
+
+    /** Runs the clock half a second at a time until the condition holds (network answers included). */
+    static void runUntil(String what, java.util.function.BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            later(500);
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void breakKeepsTheLessonWaitingTenMinutes() {
+        loginWithLevel("0");
+        // the Schulte grid saved its time and the user came back to lesson 1
+        SPUtils.saveOnlineLearnTime("1", System.currentTimeMillis());
+        StudyActivity lesson = lesson("learn", "1");
+        Study8RecessFragment recess = step(lesson, Study8RecessFragment.class);
+        assertFalse(view(recess, R.id.btn_next).isEnabled());
+        tap(recess, R.id.btn_next);
+        step(lesson, Study8RecessFragment.class);
+        later(599000);
+        assertFalse(view(recess, R.id.btn_next).isEnabled());
+        later(1500);
+        assertTrue(view(recess, R.id.btn_next).isEnabled());
+        assertEquals("00:00", text(recess, R.id.tv_count_down));
+        tap(recess, R.id.btn_next);
+        step(lesson, Study9ReadFragment.class);
+    }
+
+    @Test
+    public void practicalReadingRunsTheBookTwiceThenTests() {
+        loginWithLevel("0");
+        SPUtils.saveOnlineLearnTime("1", System.currentTimeMillis() - 11 * 60 * 1000);
+        StudyActivity lesson = lesson("learn", "1");
+        Study8RecessFragment recess = step(lesson, Study8RecessFragment.class);
+        assertTrue(view(recess, R.id.btn_next).isEnabled());
+        tap(recess, R.id.btn_next);
+
+        Study9ReadFragment read = step(lesson, Study9ReadFragment.class);
+        later(1000);
+        assertEquals(View.VISIBLE, view(read, R.id.layout_practical_read).getVisibility());
+        RecyclerView left = view(read, R.id.recycler_view_left);
+        waitUntil("the book's first page", () -> left.getAdapter().getItemCount() > 0);
+        runUntil("two readings", () -> step(lesson) instanceof Study10TestFragment);
+    }
+
+    /** Reads one run of the in-lesson test and answers its five questions, right ones first. */
+    static void testRun(Fragment test, int rightAnswers) {
+        later(3000);
+        runUntil("the questions", () -> view(test, R.id.layout_answer).isShown());
+        for (int q = 0; q < 5; q++) {
+            answer(test, q < rightAnswers);
+            later(3000);
+        }
+        assertEquals(View.VISIBLE, view(test, R.id.iv_continue).getVisibility());
+    }
+
+    static Study10TestFragment startInLessonTest(StudyActivity lesson) {
+        goTo(StudyActivity.FRAGMENT_LEARN_10);
+        Study10TestFragment test = step(lesson, Study10TestFragment.class);
+        later(6000);
+        return test;
+    }
+
+    @Test
+    public void inLessonTestPassesWithTwoRunsAtSeventyPercent() {
+        String phone = loginWithLevel("0");
+        StudyActivity lesson = lesson("learn", "1");
+        Study10TestFragment test = startInLessonTest(lesson);
+        testRun(test, 3);
+        assertEquals("正确率： 60.00%", text(test, R.id.tv_score));
+        tap(test, R.id.iv_continue);
+        testRun(test, 4);
+        tap(test, R.id.iv_continue);
+        testRun(test, 5);
+        tap(test, R.id.iv_continue);
+
+        Fragment end = step(lesson, Study11EndFragment.class);
+        assertTrue(SPUtils.getLearnClassTest("1"));
+        assertTrue(records(phone).isEmpty());
+        tap(end, R.id.btn_end_finish);
+        assertTrue(lesson.isFinishing());
+    }
+
+    @Test
+    public void inLessonTestUploadsAfterFourRunsBelowSeventyPercent() {
+        String phone = loginWithLevel("0");
+        StudyActivity lesson = lesson("learn", "1");
+        Study10TestFragment test = startInLessonTest(lesson);
+        for (int run = 0; run < 4; run++) {
+            testRun(test, 3);
+            tap(test, R.id.iv_continue);
+        }
+        step(lesson, Study11EndFragment.class);
+        waitUntil("failed test uploaded", () -> records(phone).size() == 1);
+        assertEquals("2", records(phone).get(0).get("studyStatus"));
+        assertEquals("0", records(phone).get(0).get("padbookFlag"));
+        assertFalse(SPUtils.getLearnClassTest("1"));
+    }
+
+    @Test
+    public void assessmentPassesAtSeventyPercentAndReportsTheLesson() {
+        String phone = loginWithLevel("1");
+        StudyActivity lesson = lesson("test", "3");
+        Study12AssesFragment assess = step(lesson, Study12AssesFragment.class);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            later(3000);
+            waitUntil("test book", () -> view(assess, R.id.tv_book_name).isShown());
+            later(2000);
+            while (!view(assess, R.id.iv_finish).isShown()) {
+                tap(assess, R.id.tv_book_content_right);
+            }
+            tap(assess, R.id.iv_finish);
+            for (int q = 0; q < 5; q++) {
+                answer(assess, attempt == 2 || q < 3);
+                later(3000);
+            }
+            if (attempt == 1) {
+                assertEquals("正确率:60.00%", text(assess, R.id.tv_score));
+                assertTrue(records(phone).isEmpty());
+                tap(assess, R.id.iv_continue);
+            }
+        }
+        waitUntil("passed assessment uploaded", () -> records(phone).size() == 1);
+        assertEquals("5", records(phone).get(0).get("studyStatus"));
+        assertEquals("3", records(phone).get(0).get("courseNo"));
+        tap(assess, R.id.iv_continue);
+        assertTrue(lesson.isFinishing());
     }
 }

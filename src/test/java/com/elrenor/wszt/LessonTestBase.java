@@ -2,6 +2,7 @@ package com.elrenor.wszt;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,6 +12,9 @@ import com.elrenor.wszt.bean.LoginUserBean;
 import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.other.EventBusMessage;
 import com.elrenor.wszt.ui.study.StudyActivity;
+import com.elrenor.wszt.util.SoundPoolUtil;
+
+import com.google.gson.JsonElement;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +144,29 @@ abstract class LessonTestBase extends AppTestBase {
 
     static String getString(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Picks the answer the served test book marks right (or a wrong one) for the question on screen. */
+    static void answer(Fragment step, boolean right) {
+        String title = text(step, R.id.question_title_tv);
+        for (JsonElement book : store().seed.getAsJsonArray("test_books")) {
+            for (JsonElement question : book.getAsJsonObject().getAsJsonArray("readBookTests")) {
+                if (title.equals(question.getAsJsonObject().get("title").getAsString())) {
+                    int key = Integer.parseInt(question.getAsJsonObject().get("answerRight").getAsString());
+                    int[] rows = {R.id.answer_a_rb, R.id.answer_b_rb, R.id.answer_c_rb, R.id.answer_d_rb};
+                    tap(step, rows[right ? key - 1 : key % 4]);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("unknown question " + title);
+    }
+
+    /** Whether the lesson's sound pool played the raw sound. */
+    static boolean played(int rawId) throws ReflectiveOperationException {
+        Field pool = SoundPoolUtil.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        return shadowOf((SoundPool) pool.get(SoundPoolUtil.getInstance())).wasResourcePlayed(rawId);
     }
 
     /** The progress records the server stored for a user. */

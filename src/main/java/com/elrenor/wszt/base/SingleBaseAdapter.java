@@ -44,13 +44,16 @@ public abstract class SingleBaseAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        findView(holder);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
+    /**
+     * Subclasses keep the views findView looks up in fields and bindData fills them, so findView runs
+     * for the holder being bound, right before bindData.
+     */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
+        findView(holder);
         bindData(holder, position, mData.get(position));
     }
 
