@@ -3,6 +3,7 @@ package com.elrenor.wszt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +15,17 @@ import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.stubserver.SharedServer;
 import com.elrenor.wszt.stubserver.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void startLoggedOut() throws Exception {
@@ -51,6 +57,19 @@ public abstract class AppTestBase {
                     .build().create(ApiService.class));
         }
         LoginUserBean.getInstance().reset();
+    }
+
+    /** Closes the screens the test opened, so that none of them still hears RxBus or EventBus in the next test. */
+    @After
+    public void closeStartedActivities() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // closing is not what the test checks
+            }
+        }
+        STARTED.clear();
     }
 
     protected static Store store() {
@@ -107,9 +126,10 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** The next activity that the given one started, created and shown. */
@@ -136,6 +156,15 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The item view at an adapter position of a list, scrolled to and laid out as on screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String toast() {
