@@ -11,7 +11,6 @@ import com.elrenor.wszt.ui.study.Study7ShuFragment;
 import com.elrenor.wszt.ui.study.Study8RecessFragment;
 import com.elrenor.wszt.ui.study.StudyActivity;
 import com.elrenor.wszt.util.SPUtils;
-import com.elrenor.wszt.util.Utility;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -27,15 +26,10 @@ public class LessonDrillsTest extends LessonTestBase {
 
     /** Waits for a round of a drill to end (at most a minute), a second at a time. */
     static void waitShown(Fragment step, int id) {
-        for (int s = 0; s < 60 && view(step, id).getVisibility() != View.VISIBLE; s++) {
+        for (int s = 0; s < 60 && !view(step, id).isShown(); s++) {
             later(1000);
         }
-        assertEquals(View.VISIBLE, view(step, id).getVisibility());
-    }
-
-    static void tapIn(Fragment step, int parent, int id) {
-        view(step, parent).findViewById(id).performClick();
-        idle();
+        assertTrue(view(step, id).isShown());
     }
 
     /** How often the drill showed the target image this round (the drill logs its count). */
@@ -44,11 +38,15 @@ public class LessonDrillsTest extends LessonTestBase {
         return Integer.parseInt(logs.get(logs.size() - 1).msg);
     }
 
+    static final int[] KEYS = {R.id.btn_answer_key_1, R.id.btn_answer_key_2, R.id.btn_answer_key_3,
+            R.id.btn_answer_key_4, R.id.btn_answer_key_5, R.id.btn_answer_key_6, R.id.btn_answer_key_7,
+            R.id.btn_answer_key_8, R.id.btn_answer_key_9};
+
+    /** Counts a round of the eye-movement drill on the nine keys, rightly or wrongly. */
     static void answerMove(Fragment move, boolean right) {
         waitShown(move, R.id.test_vm_answerview);
         int shown = targetShown();
-        int key = right ? shown : shown % 9 + 1;
-        tapIn(move, R.id.test_vm_answerview, move.getResources().getIdentifier("btn_answer_key_" + key, "id", move.getContext().getPackageName()));
+        tap(move, KEYS[(right ? shown : shown % 9 + 1) - 1]);
         later(2000);
     }
 
@@ -72,7 +70,7 @@ public class LessonDrillsTest extends LessonTestBase {
         answerMove(move, true);
         answerMove(move, true);
         assertEquals(getString(R.string.test_success), text(move, R.id.rv_title));
-        tapIn(move, R.id.test_vm_ll_finish, R.id.rv_btn_two);
+        tap(move, R.id.rv_btn_two);
         answerMove(move, true);
         answerMove(move, true);
 
@@ -115,7 +113,7 @@ public class LessonDrillsTest extends LessonTestBase {
                 return;
             }
         }
-        throw new AssertionError("no cell " + label + " grid h=" + grid.getHeight() + " children=" + grid.getChildCount() + " cell h=" + (grid.getChildCount() > 0 ? grid.getChildAt(0).getHeight() : -1) + " screen=" + Utility.getScreenHeight() + " root=" + shu.getView().getHeight());
+        throw new AssertionError("no cell " + label);
     }
 
     static Study7ShuFragment startSchulte(StudyActivity lesson) {
@@ -131,6 +129,12 @@ public class LessonDrillsTest extends LessonTestBase {
         for (int n = 1; n <= 16; n++) {
             tapCell(shu, n);
         }
+    }
+
+    /** The result's retry button, then the next grid's three-second countdown. */
+    static void retry(Fragment shu) {
+        tap(shu, R.id.rv_btn_one);
+        later(3000);
     }
 
     @Test
@@ -150,12 +154,11 @@ public class LessonDrillsTest extends LessonTestBase {
 
         solveGrid(shu);
         assertEquals("挑战成功", text(shu, R.id.rv_title));
-        tap(shu, R.id.rv_btn_one);
-        later(3000);
+        retry(shu);
         solveGrid(shu);
+        // two successes are not a pass yet
         assertEquals("挑战成功", text(shu, R.id.rv_title));
-        tap(shu, R.id.rv_btn_one);
-        later(3000);
+        retry(shu);
         solveGrid(shu);
         assertEquals("过关成功", text(shu, R.id.rv_title));
         tap(shu, R.id.rv_btn_two);
@@ -171,16 +174,15 @@ public class LessonDrillsTest extends LessonTestBase {
         String phone = loginWithLevel("0");
         StudyActivity lesson = lesson("learn", "1");
         Study7ShuFragment shu = startSchulte(lesson);
-        for (int attempt = 1; attempt <= 6; attempt++) {
-            if (attempt <= 2) {
-                solveGrid(shu);
-            } else {
-                later(12000);
-                if (attempt < 6) assertEquals("已超时", text(shu, R.id.rv_title));
-            }
-            if (attempt < 6) {
-                tap(shu, R.id.rv_btn_one);
-                later(3000);
+        solveGrid(shu);
+        retry(shu);
+        solveGrid(shu);
+        retry(shu);
+        for (int timeout = 1; timeout <= 4; timeout++) {
+            later(12000);
+            if (timeout < 4) {
+                assertEquals("已超时", text(shu, R.id.rv_title));
+                retry(shu);
             }
         }
         assertEquals("过关失败", text(shu, R.id.rv_title));

@@ -23,6 +23,8 @@ import com.elrenor.wszt.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +49,10 @@ public class LessonJobsTest extends LessonTestBase {
         loginWithLevel("1");
         click(picker, R.id.iv_study_3);
         click(picker, R.id.btn_start);
-        Intent third = shadowOf(picker).getNextStartedActivity();
-        assertEquals("3", third.getStringExtra("class_tag"));
+        StudyActivity third = next(picker, StudyActivity.class);
+        assertEquals("3", third.getIntent().getStringExtra("class_tag"));
         // lessons after the first begin with the eye-movement drill
-        step(opened(third), Study5MoveFragment.class);
+        step(third, Study5MoveFragment.class);
     }
 
     @Test
@@ -61,7 +63,7 @@ public class LessonJobsTest extends LessonTestBase {
         // preparation: eight clips, the right arrow opens when each one has played
         Study1PrepareFragment prepare = step(lesson, Study1PrepareFragment.class);
         for (int clip = 0; clip < 8; clip++) {
-            assertTrue(!view(prepare, R.id.iv_right).isEnabled());
+            assertFalse(view(prepare, R.id.iv_right).isEnabled());
             later(1000);
             tap(prepare, R.id.iv_right);
         }
@@ -70,9 +72,9 @@ public class LessonJobsTest extends LessonTestBase {
         // admission quiz: countdown, book from the server, read it, answer its questions
         Study2AdmissionFragment admission = step(lesson, Study2AdmissionFragment.class);
         later(3000);
-        waitUntil("test book", () -> view(admission, R.id.tv_book_name).getVisibility() == View.VISIBLE);
+        waitUntil("test book", () -> view(admission, R.id.tv_book_name).isShown());
         later(2000);
-        while (view(admission, R.id.iv_finish).getVisibility() != View.VISIBLE) {
+        while (!view(admission, R.id.iv_finish).isShown()) {
             tap(admission, R.id.tv_book_content_right);
         }
         tap(admission, R.id.iv_finish);
@@ -80,7 +82,7 @@ public class LessonJobsTest extends LessonTestBase {
             tap(admission, R.id.answer_b_rb);
             later(3000);
         }
-        assertEquals(View.VISIBLE, view(admission, R.id.layout_result).getVisibility());
+        assertEquals("回答正确:2题", text(admission, R.id.tv_rights));
         tap(admission, R.id.iv_continue);
         tap(step(lesson, Study3JumpFragment.class), R.id.btn_jump_next);
 
@@ -89,7 +91,7 @@ public class LessonJobsTest extends LessonTestBase {
         tap(solid, R.id.iv_start_train_z);
         later(180500);
         tap(solid, R.id.answer_b_rb);
-        assertEquals("专注力： 高", ((android.widget.TextView) view(solid, R.id.tv_show_right)).getText().toString());
+        assertEquals("专注力： 高", text(solid, R.id.tv_show_right));
         later(3000);
         step(lesson, Study5MoveFragment.class);
         assertTrue(records(phone).isEmpty());
@@ -103,7 +105,7 @@ public class LessonJobsTest extends LessonTestBase {
     }
 
     /** Runs the clock half a second at a time until the condition holds (network answers included). */
-    static void runUntil(String what, java.util.function.BooleanSupplier condition) {
+    static void runUntil(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
             later(500);
             return condition.getAsBoolean();

@@ -17,32 +17,27 @@ import com.elrenor.wszt.util.SoundPoolUtil;
 import com.google.gson.JsonElement;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lessons under Robolectric: every sound lasts a second, the clock is advanced by hand. */
+/** Lessons under Robolectric: the media are registered with ShadowMediaPlayer, the clock is advanced by hand. */
 abstract class LessonTestBase extends AppTestBase {
 
-    private final List<ActivityController<StudyActivity>> lessons = new ArrayList<>();
-
     /**
-     * The lessons' media: spoken clips last a second; the solid-practice tone (looped by the app) and the
-     * drills' background music outlast the steps that play them.
+     * The lessons' media: spoken clips last a second. The solid-practice tone and the drills' background
+     * music, which the app loops, outlast the steps that play them (a looping ShadowMediaPlayer posts more
+     * events each lap).
      */
     @Before
     public void registerMedia() throws IOException {
@@ -64,14 +59,6 @@ abstract class LessonTestBase extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(ms, 0));
     }
 
-    /** Lessons stay subscribed to EventBus until destroyed, so each test closes its own. */
-    @After
-    public void closeLessons() {
-        for (ActivityController<StudyActivity> lesson : lessons) {
-            lesson.pause().stop().destroy();
-        }
-    }
-
     /** Logs a new user in with the given VIP level and returns the phone. */
     static String loginWithLevel(String level) {
         String phone = loginNewUser();
@@ -83,18 +70,11 @@ abstract class LessonTestBase extends AppTestBase {
     }
 
     /** Starts StudyActivity as DayuwenActivity does. */
-    StudyActivity lesson(String type, String number) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyActivity.class);
+    static StudyActivity lesson(String type, String number) {
+        Intent intent = new Intent();
         intent.putExtra("class_type", type);
         intent.putExtra("class_tag", number);
-        return opened(intent);
-    }
-
-    StudyActivity opened(Intent intent) {
-        ActivityController<StudyActivity> controller = Robolectric.buildActivity(StudyActivity.class, intent).setup();
-        lessons.add(controller);
-        idle();
-        return controller.get();
+        return start(StudyActivity.class, intent);
     }
 
     /** Runs the main looper as if ms milliseconds had passed. */
