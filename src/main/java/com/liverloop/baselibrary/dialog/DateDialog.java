@@ -2,14 +2,10 @@ package com.liverloop.baselibrary.dialog;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.elrenor.wszt.R;
 import com.liverloop.baselibrary.base.BaseDialog;
-import com.liverloop.baselibrary.base.BaseDialogFragment;
 
 /**
  * Date dialog: a date picker (today by default) and confirm/cancel buttons. The month handed to
@@ -20,61 +16,34 @@ public final class DateDialog {
     private DateDialog() {
     }
 
-    public static final class Builder extends BaseDialogFragment.Builder<Builder> {
+    public static final class Builder extends ButtonsBuilder<Builder> {
 
-        private final TextView mTitleView;
         private final DatePicker mPicker;
-
         private OnListener mListener;
-        private boolean mAutoDismiss = true;
 
         public Builder(FragmentActivity activity) {
-            super(activity);
-            setContentView(R.layout.liverloop_dialog_date);
-            setAnimStyle(BaseDialog.AnimStyle.SCALE);
-
-            mTitleView = findViewById(R.id.ll_title);
+            super(activity, R.layout.liverloop_dialog_date);
             mPicker = findViewById(R.id.ll_picker);
-
-            setOnClickListener(R.id.ll_confirm, new BaseDialog.OnClickListener<View>() {
-                @Override
-                public void onClick(BaseDialog dialog, View view) {
-                    mPicker.clearFocus();
-                    if (mAutoDismiss) {
-                        dialog.dismiss();
-                    }
-                    if (mListener != null) {
-                        mListener.onSelected(dialog, mPicker.getYear(), mPicker.getMonth() + 1, mPicker.getDayOfMonth());
-                    }
-                }
-            });
-            setOnClickListener(R.id.ll_cancel, new BaseDialog.OnClickListener<View>() {
-                @Override
-                public void onClick(BaseDialog dialog, View view) {
-                    if (mAutoDismiss) {
-                        dialog.dismiss();
-                    }
-                    if (mListener != null) {
-                        mListener.onCancel(dialog);
-                    }
-                }
-            });
-        }
-
-        public Builder setTitle(String title) {
-            mTitleView.setText(title);
-            mTitleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-            return this;
-        }
-
-        public Builder setAutoDismiss(boolean dismiss) {
-            mAutoDismiss = dismiss;
-            return this;
         }
 
         public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
+        }
+
+        @Override
+        void onConfirm(BaseDialog dialog) {
+            mPicker.clearFocus();
+            if (mListener != null) {
+                mListener.onSelected(dialog, mPicker.getYear(), mPicker.getMonth() + 1, mPicker.getDayOfMonth());
+            }
+        }
+
+        @Override
+        void onCancel(BaseDialog dialog) {
+            if (mListener != null) {
+                mListener.onCancel(dialog);
+            }
         }
     }
 

@@ -2,15 +2,11 @@ package com.liverloop.baselibrary.dialog;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
-import android.text.TextUtils;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elrenor.wszt.R;
 import com.liverloop.baselibrary.base.BaseDialog;
-import com.liverloop.baselibrary.base.BaseDialogFragment;
 
 /**
  * Input dialog: a title, one text field and confirm/cancel buttons; confirm hands back the text.
@@ -20,56 +16,14 @@ public final class InputDialog {
     private InputDialog() {
     }
 
-    public static final class Builder extends BaseDialogFragment.Builder<Builder> {
+    public static final class Builder extends ButtonsBuilder<Builder> {
 
-        private final TextView mTitleView;
         private final EditText mInputView;
-        private final TextView mConfirmView;
-        private final TextView mCancelView;
-        private final View mDividerView;
-
         private OnListener mListener;
-        private boolean mAutoDismiss = true;
 
         public Builder(FragmentActivity activity) {
-            super(activity);
-            setContentView(R.layout.liverloop_dialog_input);
-            setAnimStyle(BaseDialog.AnimStyle.SCALE);
-
-            mTitleView = findViewById(R.id.ll_title);
+            super(activity, R.layout.liverloop_dialog_input);
             mInputView = findViewById(R.id.ll_input);
-            mConfirmView = findViewById(R.id.ll_confirm);
-            mCancelView = findViewById(R.id.ll_cancel);
-            mDividerView = findViewById(R.id.ll_divider);
-
-            setOnClickListener(R.id.ll_confirm, new BaseDialog.OnClickListener<View>() {
-                @Override
-                public void onClick(BaseDialog dialog, View view) {
-                    if (mAutoDismiss) {
-                        dialog.dismiss();
-                    }
-                    if (mListener != null) {
-                        mListener.onConfirm(dialog, mInputView.getText().toString());
-                    }
-                }
-            });
-            setOnClickListener(R.id.ll_cancel, new BaseDialog.OnClickListener<View>() {
-                @Override
-                public void onClick(BaseDialog dialog, View view) {
-                    if (mAutoDismiss) {
-                        dialog.dismiss();
-                    }
-                    if (mListener != null) {
-                        mListener.onCancel(dialog);
-                    }
-                }
-            });
-        }
-
-        public Builder setTitle(String title) {
-            mTitleView.setText(title);
-            mTitleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-            return this;
         }
 
         /** Text already in the field; the cursor goes to its end. */
@@ -84,28 +38,23 @@ public final class InputDialog {
             return this;
         }
 
-        public Builder setConfirm(String text) {
-            mConfirmView.setText(text);
-            return this;
-        }
-
-        /** An empty text hides the cancel button. */
-        public Builder setCancel(String text) {
-            mCancelView.setText(text);
-            int visibility = TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE;
-            mCancelView.setVisibility(visibility);
-            mDividerView.setVisibility(visibility);
-            return this;
-        }
-
-        public Builder setAutoDismiss(boolean dismiss) {
-            mAutoDismiss = dismiss;
-            return this;
-        }
-
         public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
+        }
+
+        @Override
+        void onConfirm(BaseDialog dialog) {
+            if (mListener != null) {
+                mListener.onConfirm(dialog, mInputView.getText().toString());
+            }
+        }
+
+        @Override
+        void onCancel(BaseDialog dialog) {
+            if (mListener != null) {
+                mListener.onCancel(dialog);
+            }
         }
 
         @Override
