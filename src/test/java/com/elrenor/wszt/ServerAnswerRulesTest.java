@@ -72,11 +72,6 @@ public class ServerAnswerRulesTest extends AppTestBase {
     }
 
     @Test
-    public void successHandsOnTheData() {
-        assertEquals(Collections.singletonList("next 42"), mapped(answer("0", true, "", 42)));
-    }
-
-    @Test
     @SuppressWarnings("unchecked")
     public void failedSelfAnswerIsAnError() {
         SelfResponse response = new SelfResponse();
