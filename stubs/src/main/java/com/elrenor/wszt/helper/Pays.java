@@ -1,3 +1,4 @@
+// Stand-in for the Alipay and WeChat Pay SDKs (billing services that are not here): always unpaid.
 package com.elrenor.wszt.helper;
 
 import android.app.Activity;
