@@ -167,6 +167,20 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the Schulte-grid cell showing the number (cells read "01".."25"). */
+    protected static void tapNumber(RecyclerView grid, int number) {
+        String label = number < 10 ? "0" + number : String.valueOf(number);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (label.equals(((TextView) cell.findViewById(R.id.sg_number_tv)).getText().toString())) {
+                cell.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + label + " among " + grid.getChildCount());
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

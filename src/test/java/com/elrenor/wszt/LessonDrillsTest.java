@@ -101,19 +101,8 @@ public class LessonDrillsTest extends LessonTestBase {
         assertFalse(SPUtils.getLearnExtend("2"));
     }
 
-    /** Taps the Schulte cell showing the number (cells read "01".."16"). */
     static void tapCell(Fragment shu, int number) {
-        RecyclerView grid = view(shu, R.id.train_sg_numberlist);
-        String label = number < 10 ? "0" + number : String.valueOf(number);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (label.equals(((TextView) cell.findViewById(R.id.sg_number_tv)).getText().toString())) {
-                cell.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no cell " + label);
+        tapNumber(view(shu, R.id.train_sg_numberlist), number);
     }
 
     static Study7ShuFragment startSchulte(StudyActivity lesson) {

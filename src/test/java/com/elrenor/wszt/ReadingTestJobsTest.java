@@ -63,12 +63,12 @@ public class ReadingTestJobsTest extends AppTestBase {
         RecyclerView grid = test.findViewById(R.id.train_sg_numberlist);
         assertEquals(16, grid.getAdapter().getItemCount());
 
-        for (int i = 0; i < 3; i++) tap(grid, 2);
+        for (int i = 0; i < 3; i++) tapNumber(grid, 2);
         assertEquals(View.VISIBLE, test.findViewById(R.id.trail_constraint_error_hint).getVisibility());
         assertEquals("01", text(test, R.id.tv_trail_error_number));
 
         idleFor(1200);
-        for (int n = 1; n <= 16; n++) tap(grid, n);
+        for (int n = 1; n <= 16; n++) tapNumber(grid, n);
         assertEquals(View.INVISIBLE, test.findViewById(R.id.trail_constraint_error_hint).getVisibility());
         // the time runs from the end of the countdown (taps also move Robolectric's clock a little)
         assertTrue(text(test, R.id.tv_score), text(test, R.id.tv_score).matches("用时:1\\.2\\d秒"));
@@ -166,20 +166,6 @@ public class ReadingTestJobsTest extends AppTestBase {
 
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Taps the grid cell showing the number n. */
-    private static void tap(RecyclerView grid, int n) {
-        String label = n < 10 ? "0" + n : String.valueOf(n);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (label.equals(((TextView) cell.findViewById(R.id.sg_number_tv)).getText().toString())) {
-                cell.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no cell " + label + " among " + grid.getChildCount());
     }
 
     private static View page(MyTestsActivity activity, int index) {
