@@ -1,24 +1,18 @@
 package com.elrenor.wszt;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.elrenor.wszt.ui.activity.LauncherActivity;
 import com.elrenor.wszt.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The host of the README's start command: starts the app from its launcher and saves MainActivity's window as a PNG. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,12 +21,7 @@ public class AppHost extends AppTestBase {
     @Test
     public void run() throws Exception {
         // the device's part: a GPS fix for the home page's location request
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.2741);
-        fix.setLongitude(120.1551);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locateAt(30.2741, 120.1551);
         Activity main = next(start(LauncherActivity.class), MainActivity.class);
         waitUntil("the home page's rows", () -> ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_view_1)).getChildCount() > 0);
         System.out.println("Showing: " + main.getClass().getName());

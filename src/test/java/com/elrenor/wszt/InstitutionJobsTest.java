@@ -1,12 +1,9 @@
 package com.elrenor.wszt;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -29,7 +26,6 @@ import com.elrenor.wszt.widget.tablayout.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -46,17 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 53-56: institutions on the map, the list, one institution, applying to list one. */
 @Config(shadows = ShadowAnyGeocoder.class, qualifiers = "w360dp-h780dp")
 public class InstitutionJobsTest extends AppTestBase {
-
-    /** Where the user stands: Android's last known GPS fix. */
-    private static void locateAt(double lat, double lon) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
 
     private static List<String> markerTitles(MapView map) {
         List<String> titles = new ArrayList<>();
@@ -94,24 +79,9 @@ public class InstitutionJobsTest extends AppTestBase {
         return page.getView();
     }
 
-    /** Permission requests (the home page's update check asks for storage) may come at any time: skip them. */
-    private static Intent nextStarted(Activity from) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        while (intent != null && (intent.getComponent() == null || intent.getComponent().getClassName().endsWith(".BridgeActivity"))) {
-            shadowOf(from).getNextStartedActivity();
-            intent = shadowOf(from).peekNextStartedActivity();
-        }
-        return intent;
-    }
-
     private static String nextActivityName(Activity from) {
         Intent intent = nextStarted(from);
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private static <T extends Activity> T opened(Activity from, Class<T> cls) {
-        nextStarted(from);
-        return next(from, cls);
     }
 
     @Before
@@ -147,7 +117,7 @@ public class InstitutionJobsTest extends AppTestBase {
         // and south: level 2 opens the institution
         map.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(30.2141, 120.1701)));
         tapMarker(map, "滨江高级校区");
-        MachineDetailActivity detail = opened(main, MachineDetailActivity.class);
+        MachineDetailActivity detail = next(main, MachineDetailActivity.class);
         waitUntil("the institution", () -> "滨江高级校区".equals(text(detail, R.id.tv_machine_name)));
     }
 
@@ -161,7 +131,7 @@ public class InstitutionJobsTest extends AppTestBase {
         waitUntil("the fix", () -> !markerTitles(map).isEmpty());
         click(main, R.id.lin_list);
 
-        MchineListActivity list = opened(main, MchineListActivity.class);
+        MchineListActivity list = next(main, MchineListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_machine);
         waitUntil("the institutions", () -> rows.getAdapter().getItemCount() == 6
                 && rows.findViewHolderForAdapterPosition(0) != null);
@@ -174,7 +144,7 @@ public class InstitutionJobsTest extends AppTestBase {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(nextActivityName(list));
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        MachineDetailActivity detail = opened(list, MachineDetailActivity.class);
+        MachineDetailActivity detail = next(list, MachineDetailActivity.class);
         assertEquals("3", detail.getIntent().getStringExtra("id"));
     }
 
@@ -206,7 +176,7 @@ public class InstitutionJobsTest extends AppTestBase {
         String phone = loginNewUser();
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tv_service);
-        JiGouActivity form = opened(main, JiGouActivity.class);
+        JiGouActivity form = next(main, JiGouActivity.class);
         int before = store().machineApplications.size();
 
         type(form, R.id.et_title, "湖滨阅读馆");
