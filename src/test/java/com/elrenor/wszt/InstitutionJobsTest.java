@@ -36,7 +36,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 53-56: institutions on the map, the list, one institution, applying to list one. */
@@ -154,7 +153,7 @@ public class InstitutionJobsTest extends AppTestBase {
         MachineDetailActivity detail = start(MachineDetailActivity.class, new Intent().putExtra("id", "3"));
         waitUntil("the institution and its courses", () -> "滨江高级校区".equals(text(detail, R.id.tv_machine_name))
                 && "2门课".equals(text(detail, R.id.tv_course_num)));
-        assertTrue(text(detail, R.id.tv_machine_desc).contains("专注青少年阅读能力培养"));
+        assertEquals("滨江高级校区，专注青少年阅读能力培养。", text(detail, R.id.tv_machine_desc));
 
         RecyclerView courses = pageOf(detail, 0).findViewById(R.id.recycler_video);
         waitUntil("the course tab", () -> courses.findViewHolderForAdapterPosition(1) != null);

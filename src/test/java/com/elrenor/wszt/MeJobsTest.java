@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrenor.wszt.event.PayEvent;
 import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.stubserver.Store;
@@ -24,11 +25,13 @@ import com.elrenor.wszt.ui.activity.MyXuXiBiActivity;
 import com.elrenor.wszt.ui.activity.ServiceCodeActivity;
 import com.elrenor.wszt.ui.activity.VideoDetailActivity;
 import com.elrenor.wszt.ui.fragment.CollectVideosFragment;
+import com.elrenor.wszt.ui.fragment.CollectWordsVideosFragment;
 import com.elrenor.wszt.ui.fragment.CollectZTVideosFragment;
 import com.elrenor.wszt.ui.fragment.ExclusiveFansFragment;
 import com.elrenor.wszt.ui.fragment.NormalFansFragment;
 import com.elrenor.wszt.ui.topic.SpecialTopicDetailActivity;
 import com.google.gson.JsonObject;
+import com.liverloop.updateapp.UpdateFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -58,13 +61,12 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("5.00", text(main, R.id.tv_education));
         assertEquals("8.00", text(main, R.id.tv_study_coupon));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_buy_vip).getVisibility());
-        click(main, R.id.tv_collect);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull("no update at a start", main.getSupportFragmentManager().findFragmentByTag(UpdateFragment.class.getName()));
 
         // a payment confirmed elsewhere (the payment stand-in never pays): only a test raises the level
         user.level = "1";
         EventBus.getDefault().post(new PayEvent());
-        waitUntil("the refreshed level", () -> text(main, R.id.tv_vip_tip).equals("VIIP用户"));
+        waitUntil("the refreshed level", () -> text(main, R.id.tv_vip_tip).equals("VIP用户"));
         assertEquals(View.GONE, main.findViewById(R.id.iv_buy_vip).getVisibility());
     }
 
@@ -133,7 +135,9 @@ public class MeJobsTest extends AppTestBase {
         json.addProperty("setCode", "2");
         json.addProperty("sourceId", "109");
         RetrofitHelper.apiService().collectZTVideo(json).blockingFirst();
-        MyCollectsActivity page = start(MyCollectsActivity.class);
+        MainActivity main = openMe();
+        click(main, R.id.tv_collect);
+        MyCollectsActivity page = next(main, MyCollectsActivity.class);
 
         RecyclerView videos = collectList(page, CollectVideosFragment.class);
         waitUntil("the collected video", () -> videos.getChildCount() > 0);
@@ -157,6 +161,10 @@ public class MeJobsTest extends AppTestBase {
         assertEquals(SpecialTopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("special_topic_bean_id"));
         assertEquals("109", detail.getStringExtra("special_topic_bean_video_id"));
+
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
+        BaseQuickAdapter<?, ?> words = (BaseQuickAdapter<?, ?>) collectList(page, CollectWordsVideosFragment.class).getAdapter();
+        waitUntil("the empty 泡单词 tab", () -> words.getEmptyViewCount() == 1);
     }
 
     @Test

@@ -137,7 +137,9 @@ public class ReadingTestJobsTest extends AppTestBase {
         upload("1", "sc_type", "5", "sc_score", "31.25");
         upload("2", "read_speed", "420", "read_score", "87.50");
 
-        MyTestsActivity history = start(MyTestsActivity.class);
+        MainActivity main = MeJobsTest.openMe();
+        click(main, R.id.tv_study_record);
+        MyTestsActivity history = next(main, MyTestsActivity.class);
         RecyclerView shu = page(history, 0).findViewById(R.id.recycler_view);
         waitUntil("the grid list", () -> shownRow(shu, 0) != null);
         assertEquals("5X5", text(shownRow(shu, 0), R.id.tv_left));

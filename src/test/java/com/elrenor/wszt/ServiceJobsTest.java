@@ -14,9 +14,11 @@ import com.elrenor.wszt.ui.activity.AboutActivity;
 import com.elrenor.wszt.ui.activity.FeedbackActivity;
 import com.elrenor.wszt.ui.activity.MainActivity;
 import com.elrenor.wszt.ui.activity.WebActivity;
+import com.google.gson.JsonObject;
 import com.liverloop.updateapp.UpdateFragment;
 import com.liverloop.updateapp.UpdateUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ServiceJobsTest extends AppTestBase {
 
+    private JsonObject heldUpdate;
+
     @Test
     public void feedbackIsSentOnceThereIsText() {
         String phone = loginNewUser();
@@ -56,6 +60,14 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals("希望增加夜间模式", sent.get("content"));
         assertEquals("13800000000", sent.get("phone"));
         assertEquals("1", sent.get("feedbackType"));
+
+        MainActivity main = MeJobsTest.openMe();
+        click(main, R.id.tv_feedback);
+        FeedbackActivity again = next(main, FeedbackActivity.class);
+        type(again, R.id.et_content, "增加错题本");
+        click(again, R.id.btn_ok);
+        waitUntil("the second feedback", () -> user(phone).feedback.size() == 2);
+        assertEquals("增加错题本", user(phone).feedback.get(1).get("content"));
     }
 
     @Test
@@ -90,6 +102,7 @@ public class ServiceJobsTest extends AppTestBase {
 
     @Test
     public void homeUpdateCheckDownloadsTheServedApk() throws IOException {
+        serverHoldsANewerVersion();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class);
@@ -99,8 +112,8 @@ public class ServiceJobsTest extends AppTestBase {
 
         waitUntil("the download", () -> text(update.getView(), R.id.ll_progress_text).equals("下载完成"));
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
-                UpdateUtils.APP_UPDATE_DOWN_APK_PATH + "/elrenor-teacher-1.1.apk");
-        assertArrayEquals(served("files/apk/wszt-1.1.apk"), Files.readAllBytes(apk.toPath()));
+                UpdateUtils.APP_UPDATE_DOWN_APK_PATH + "/elrenor-teacher-2.6.0.apk");
+        assertArrayEquals(served("files/apk/wszt-2.6.0.apk"), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
@@ -110,6 +123,9 @@ public class ServiceJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AboutActivity about = start(AboutActivity.class);
+        click(about, R.id.sb_setting_update);
+        waitUntil("the answer to the same version", () -> "已是最新版本".equals(toast()));
+        serverHoldsANewerVersion();
         click(about, R.id.sb_setting_update);
         UpdateFragment update = waitForUpdate(about);
         assertEquals("1. 新增阅读测试记录\n2. 修复已知问题",
@@ -128,6 +144,20 @@ public class ServiceJobsTest extends AppTestBase {
         shadowOf(choose).clickOnItem(1);
         idle();
         assertEquals("分享出错", toast());
+    }
+
+    /** The server holds 2.6.0, newer than the app's 2.5.0, until the test ends. */
+    private void serverHoldsANewerVersion() {
+        JsonObject up = store().seed.getAsJsonObject("update");
+        heldUpdate = up.deepCopy();
+        up.addProperty("version_code", 260);
+        up.addProperty("version_name", "2.6.0");
+        up.addProperty("apk", "/files/apk/wszt-2.6.0.apk");
+    }
+
+    @After
+    public void restoreTheServersVersion() {
+        if (heldUpdate != null) store().seed.add("update", heldUpdate);
     }
 
     private static UpdateFragment waitForUpdate(FragmentActivity activity) {

@@ -42,8 +42,11 @@ import com.elrenor.wszt.http.HttpObserver;
 import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.http.RxJavaHelper;
 import com.elrenor.wszt.ui.activity.BuyVipActivity;
+import com.elrenor.wszt.ui.activity.FeedbackActivity;
 import com.elrenor.wszt.ui.activity.LoginActivity;
+import com.elrenor.wszt.ui.activity.MyCollectsActivity;
 import com.elrenor.wszt.ui.activity.MyTeamActivity;
+import com.elrenor.wszt.ui.activity.MyTestsActivity;
 import com.elrenor.wszt.ui.activity.ServiceCodeActivity;
 import com.elrenor.wszt.ui.activity.SettingActivity;
 import com.elrenor.wszt.ui.activity.UserInfoActivity;
@@ -254,7 +257,7 @@ public class MeFragment extends MyLazyFragment {
                                 ivBuyVip.setVisibility(View.VISIBLE);
                             } else if (userInfo.data.level.equals("1")) {
                                 ivBuyVip.setVisibility(View.GONE);
-                                tvVipTip.setText("VIIP用户");
+                                tvVipTip.setText("VIP用户");
                             } else if (userInfo.data.level.equals("2")) {
                                 ivBuyVip.setVisibility(View.GONE);
                                 tvVipTip.setText("高级校区");
@@ -336,12 +339,14 @@ public class MeFragment extends MyLazyFragment {
                     startActivity(LoginActivity.class);
                     return;
                 }
+                startActivity(MyCollectsActivity.class);
                 break;
             case R.id.tv_study_record:
                 if (!LoginUserBean.getInstance().isLogin()) {
                     startActivity(LoginActivity.class);
                     return;
                 }
+                startActivity(MyTestsActivity.class);
                 break;
             case R.id.tv_contract:
                 if (!LoginUserBean.getInstance().isLogin()) {
@@ -366,6 +371,7 @@ public class MeFragment extends MyLazyFragment {
                     startActivity(LoginActivity.class);
                     return;
                 }
+                startActivity(FeedbackActivity.class);
                 break;
             case R.id.tv_customer_service:
                 if (!LoginUserBean.getInstance().isLogin()) {

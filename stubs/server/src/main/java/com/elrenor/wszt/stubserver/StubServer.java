@@ -1350,14 +1350,15 @@ public class StubServer {
             }
             throw jfail("参数错误");
         });
-        // getCollectZTVideoList{studentId, setCode, page}: all of the user's course-video collections
+        // getCollectZTVideoList{studentId, setCode, page}: setCode "1001" (专题视频) lists the user's course-video
+        // collections, the only kind the seed holds; "1002" (泡单词) has none
         route("api/wszt/zt_video/get_collect_list", r -> {
             Store.User u = student(r);
             List<JsonObject> rows = new ArrayList<>();
             List<String> ids = new ArrayList<>(u.ztCollects.keySet());
             for (int i = ids.size() - 1; i >= 0; i--) {
                 JsonObject v = store.video(ids.get(i));
-                if (v == null) continue;
+                if (v == null || !"1001".equals(r.str("setCode"))) continue;
                 JsonObject course = store.course(s(v, "class_id"));
                 JsonObject d = new JsonObject();
                 d.addProperty("setId", s(v, "class_id"));
