@@ -10,27 +10,37 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elrenor.wszt.bean.CommentBean;
+import com.elrenor.wszt.bean.CourseVideolISTinfo;
+import com.elrenor.wszt.bean.LoginUserBean;
+import com.elrenor.wszt.event.PayEvent;
 import com.elrenor.wszt.other.CommentDialogFragment;
 import com.elrenor.wszt.stubserver.SharedServer;
 import com.elrenor.wszt.stubserver.Store;
+import com.elrenor.wszt.ui.activity.BuyVipActivity;
 import com.elrenor.wszt.ui.activity.DayuwenActivity;
 import com.elrenor.wszt.ui.activity.MainActivity;
 import com.elrenor.wszt.ui.ads.BubbleWordActivity;
 import com.elrenor.wszt.ui.fragment.NewsVideoFragment;
 import com.elrenor.wszt.ui.topic.SpecialTopicBuyActivity;
 import com.elrenor.wszt.ui.topic.SpecialTopicDetailActivity;
+import com.elrenor.wszt.ui.topic.TopicVideoCommentListFragment;
 import com.elrenor.wszt.ui.topic.TopicVideoInfoFragment;
 import com.elrenor.wszt.ui.topic.TopicVideoListFragment;
 import com.elrenor.wszt.widget.HtmlView;
 import com.elrenor.wszt.widget.tablayout.TabLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -140,7 +150,7 @@ public class CourseJobsTest extends AppTestBase {
 
     @Test
     public void ordinaryUserPlaysFreeVideosAndIsAskedToBuyTheOthers() {
-        loginNewUser();
+        String phone = loginNewUser();
         SpecialTopicDetailActivity detail = openCourse("1");
         GSYVideoPlayer player = detail.findViewById(R.id.gsy_video_player);
         assertEquals(SharedServer.get().baseUrl() + "files/video/101.mp4", playerUrl(detail));
@@ -162,6 +172,13 @@ public class CourseJobsTest extends AppTestBase {
         player.getStartButton().performClick();
         idle();
         assertEquals("该课程为付费课程，是否前往购买课程？", dialogMessage());
+
+        user(phone).level = "1";                           // a VIP bought meanwhile (the stand-in never pays)
+        EventBus.getDefault().post(new PayEvent());
+        waitUntil("the VIP video's path", () -> {
+            List<?> videos = ((BaseQuickAdapter<?, ?>) catalogue(detail).getAdapter()).getData();
+            return videos.size() > 3 && !((CourseVideolISTinfo.DataBean) videos.get(3)).getPath().isEmpty();
+        });
     }
 
     @Test
@@ -172,6 +189,13 @@ public class CourseJobsTest extends AppTestBase {
         waitUntil("collect answer", () -> "收藏成功".equals(toast()));
         assertEquals("已收藏", text(detail, R.id.tv_collect));
         assertEquals("1", user(phone).ztCollects.get("101"));
+        row(catalogue(detail), 1).performClick();          // 第2课 was never collected
+        idle();
+        assertEquals("收藏", text(detail, R.id.tv_collect));
+        row(catalogue(detail), 0).performClick();
+        idle();
+        assertEquals("已收藏", text(detail, R.id.tv_collect));
+        assertEquals("已收藏", text(openCourse("1"), R.id.tv_collect));
 
         row(catalogue(detail), 3).performClick();          // VIP video: ordinary users may not
         idle();
@@ -180,20 +204,47 @@ public class CourseJobsTest extends AppTestBase {
         assertEquals(1, user(phone).ztCollects.size());
     }
 
-    @Test
-    public void commentDialogHandsTheTextBackToTheCourseScreen() {
-        loginNewUser();
-        SpecialTopicDetailActivity detail = openCourse("1");
+    static void sendComment(SpecialTopicDetailActivity detail, String text) {
         click(detail, R.id.et_comment);
-        assertEquals(2, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
         CommentDialogFragment dialog = (CommentDialogFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag("CommentDialogFragment");
-        ((EditText) dialog.getView().findViewById(R.id.comment_edit)).setText("讲得真好");
+        ((EditText) dialog.getView().findViewById(R.id.comment_edit)).setText(text);
         dialog.getView().findViewById(R.id.comment_send).performClick();
         idle();
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment"));
-        // setCommentText does nothing with the text: no comment reaches the server
-        assertTrue(store().ztComments.isEmpty());
+    }
+
+    @Test
+    public void commentsReachTheServerAndAreListedPerVideo() {
+        String phone = loginNewUser();
+        SpecialTopicDetailActivity detail = openCourse("1");
+        sendComment(detail, "");                            // nothing is sent
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
+        TopicVideoCommentListFragment tab = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicVideoCommentListFragment) tab = (TopicVideoCommentListFragment) f;
+        }
+        SwipeRefreshLayout spinner = tab.getView().findViewById(R.id.refresh_layout);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView()
+                .findViewById(R.id.recycler_view)).getAdapter();
+        waitUntil("empty comments", () -> !spinner.isRefreshing());
+        assertEquals(1, list.getEmptyViewCount());
+        assertNull(toast());                                // neither the empty list's "success" nor an error
+
+        sendComment(detail, "讲得真好");
+        waitUntil("first comment", () -> list.getData().size() == 1);
+        sendComment(detail, "第二遍更清楚");
+        waitUntil("second comment", () -> list.getData().size() == 2);
+        assertEquals("第二遍更清楚", ((CommentBean) list.getData().get(0)).comment);
+        TabLayout tabs = detail.findViewById(R.id.tab_layout);
+        assertEquals("评论(2)", tabs.getTabAt(2).getText().toString());
+        Store.Comment last = store().ztComments.get(store().ztComments.size() - 1);
+        assertEquals("101", last.sourceId);
+        assertEquals(user(phone).id, last.userId);
+
+        row(catalogue(detail), 1).performClick();          // another video: its own comments
+        waitUntil("other video's comments", () -> list.getData().isEmpty());
+        assertEquals("评论(0)", tabs.getTabAt(2).getText().toString());
     }
 
     @Test
@@ -242,6 +293,15 @@ public class CourseJobsTest extends AppTestBase {
         assertFalse(buy.isFinishing());
         assertTrue(user(phone).paidCourses.isEmpty());
         assertFalse(detail.isBuy);
+        click(buy, R.id.tv_buy_vip);
+        assertEquals(BuyVipActivity.class.getName(),
+                shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+
+        LoginUserBean.getInstance().getUserInfo().data.level = "1";
+        click(detail, R.id.tv_topic_buy);
+        SpecialTopicBuyActivity vipBuy = next(detail, SpecialTopicBuyActivity.class);
+        click(vipBuy, R.id.tv_buy_vip);                     // a VIP is not sent to the VIP centre
+        assertNull(nextStarted(vipBuy));
     }
 
     static List<Store.Order> ordersOf(String phone) {
@@ -257,9 +317,13 @@ public class CourseJobsTest extends AppTestBase {
     @Test
     public void activationProcessShowsAndCopiesThePdcCode() {
         String phone = loginNewUser();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        BubbleWordActivity.start(from, null);
-        BubbleWordActivity bubble = next(from, BubbleWordActivity.class);
+        SpecialTopicDetailActivity detail = openCourse("1");
+        waitUntil("course detail", () -> "快速阅读入门".equals(text(detail, R.id.tv_name)));
+        type(detail, R.id.tv_topic_buy, "激活流程");         // the label the button's other branch reads
+        click(detail, R.id.tv_topic_buy);
+        BubbleWordActivity bubble = next(detail, BubbleWordActivity.class);
+        assertTrue(shadowOf((WebView) bubble.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
+                .contains("本课程共8节"));
         waitUntil("pdc code", () -> !text(bubble, R.id.tv_code).isEmpty());
         assertEquals(user(phone).pdcCode, text(bubble, R.id.tv_code));
 

@@ -15,6 +15,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** How the mappers turn server answers into the outcomes that HttpObserver tells apart. */
 public class ServerAnswerRulesTest extends AppTestBase {
@@ -64,10 +65,11 @@ public class ServerAnswerRulesTest extends AppTestBase {
     }
 
     @Test
-    public void successWithoutDataIsEmpty() {
+    public void successWithoutDataIsEmptyButAnEmptyPageIsData() {
         BaseListResponse<List<String>> page = new BaseListResponse<>();
         page.dataList = new ArrayList<>();
-        assertEquals(Collections.singletonList("empty"), mapped(answer("0", true, "暂无评论", page)));
+        assertEquals(Collections.singletonList("next " + page), mapped(answer("0", true, "success", page)));
+        assertNull(toast());
         assertEquals(Collections.singletonList("empty"), mapped(answer("0", true, "暂无数据", null)));
     }
 

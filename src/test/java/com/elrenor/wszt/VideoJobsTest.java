@@ -13,7 +13,6 @@ import com.elrenor.wszt.bean.CommentBean;
 import com.elrenor.wszt.bean.LiveBean;
 import com.elrenor.wszt.bean.NewVideoBean;
 import com.elrenor.wszt.bean.NewVideoHeaderBean;
-import com.elrenor.wszt.bean.NewsBean;
 import com.elrenor.wszt.bean.SpecialTopicBean;
 import com.elrenor.wszt.other.CommentDialogFragment;
 import com.elrenor.wszt.stubserver.SharedServer;
@@ -134,8 +133,7 @@ public class VideoJobsTest extends AppTestBase {
         waitUntil("news", () -> list.getAdapter().getItemCount() > 0);
         assertEquals("阅读资讯第1期", ((TextView) row(list, 0).findViewById(R.id.tv_info)).getText().toString());
 
-        NewsBean first = (NewsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
-        ArtricleActivity.start(news, first);
+        row(list, 0).performClick();
         ArtricleActivity article = next(news, ArtricleActivity.class);
         assertEquals("阅读资讯", ((TitleBar) article.findViewById(R.id.title_bar)).getTitleView().getText().toString());
         HtmlView html = article.findViewById(R.id.tv_html);

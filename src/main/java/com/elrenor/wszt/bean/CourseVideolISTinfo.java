@@ -43,6 +43,7 @@ public class CourseVideolISTinfo {
         private String cover;
         private String introduction;
         private String type; //1 免费 2 VIP 免费 3 付费
+        public String collectFlag; //1 已收藏 0 未收藏（当前用户）
         public boolean isBuy; //本地标记：已购买
         public boolean isChecked; //本地标记：当前选中
 

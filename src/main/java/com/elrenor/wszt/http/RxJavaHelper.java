@@ -4,8 +4,6 @@ import com.elrenor.wszt.bean.BaseListResponse;
 import com.elrenor.wszt.bean.BaseResponse;
 import com.elrenor.wszt.bean.SelfResponse;
 
-import java.util.Collection;
-
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -39,8 +37,8 @@ public final class RxJavaHelper {
     }
 
     /**
-     * BaseResponse&lt;T&gt; → T. A list payload (BaseListResponse) whose dataList is null or empty
-     * counts as no data, so the server message travels with the EmptyException.
+     * BaseResponse&lt;T&gt; → T. Only a null payload counts as no data, so the server message
+     * travels with the EmptyException; an empty list page passes on for the screen's empty view.
      */
     public static <T> ObservableTransformer baseMapper() {
         return new ObservableTransformer() {
@@ -52,7 +50,7 @@ public final class RxJavaHelper {
                         if (!response.isSuccess()) {
                             throw new ErrorException(orDefault(response.msg, DEFAULT_ERROR));
                         }
-                        if (response.isNull() || isEmptyList(response.data)) {
+                        if (response.isNull()) {
                             throw new EmptyException(orDefault(response.msg, DEFAULT_EMPTY));
                         }
                         return response.data;
@@ -100,14 +98,6 @@ public final class RxJavaHelper {
                 });
             }
         };
-    }
-
-    private static boolean isEmptyList(Object data) {
-        if (data instanceof BaseListResponse) {
-            Object list = ((BaseListResponse) data).dataList;
-            return list == null || (list instanceof Collection && ((Collection) list).isEmpty());
-        }
-        return false;
     }
 
     private static String orDefault(String msg, String fallback) {

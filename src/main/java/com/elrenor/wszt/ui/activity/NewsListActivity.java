@@ -82,6 +82,12 @@ public class NewsListActivity extends MyActivity {
                 requestData(false);
             }
         }, mRecyclerView);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ArtricleActivity.start(NewsListActivity.this, mAdapter.getData().get(position));
+            }
+        });
 
         // setRefreshing does not trigger onRefresh, so the first load is started directly.
         mRefreshLayout.setRefreshing(true);
@@ -121,6 +127,9 @@ public class NewsListActivity extends MyActivity {
                                     getResources().getColor(R.color.color_background_grey));
                             mRefreshLayout.setRefreshing(false);
                             mAdapter.setNewData(newsBeans);
+                            if (newsBeans.size() == 0) {
+                                mAdapter.setEmptyView(mEmptyView);
+                            }
                         } else {
                             mAdapter.loadMoreComplete();
                             // An empty page ends load-more, and true hides the footer.

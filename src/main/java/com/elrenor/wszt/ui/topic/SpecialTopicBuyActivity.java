@@ -128,6 +128,7 @@ public class SpecialTopicBuyActivity extends MyActivity {
                 tvAllPrices.setText("总价:" + Html.fromHtml("&yen") + mTopicModel.getData().getPrice());
             } else {
                 tvAllPrices.setText("总价:" + Html.fromHtml("&yen") + mTopicModel.getData().getVip_price());
+                isVip = true;
             }
 
             ImageLoader.loadImage(iv1, mTopicModel.getData().getCover());

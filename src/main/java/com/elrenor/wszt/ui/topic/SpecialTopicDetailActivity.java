@@ -142,6 +142,7 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
     private String videoId = "0";
     private String videoTitle = "";
     private String videoType = "1";
+    private CourseVideolISTinfo.DataBean videoBean;
 
     /**
      * Comes only from the course detail response (paid == 1). It stays false until that request
@@ -204,6 +205,8 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyVipSuccess(PayEvent event) {
+        getCourseDetail();
+        initViewPager();
     }
 
     //购买课程成功后刷新列表
@@ -318,6 +321,8 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
         videoTitle = dataBean.getTitle();
         videoUri = dataBean.getPath();
         videoType = dataBean.getType();
+        videoBean = dataBean;
+        setCollectFlag(dataBean.collectFlag);
         TopicVideoInfoFragment mVideoInfoFragment = this.mVideoInfoFragment;
         TopicVideoCommentListFragment mVideoCommentsFragment = this.mVideoCommentsFragment;
         if (mVideoCommentsFragment != null) {
@@ -550,7 +555,40 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
 
     @Override
     public void setCommentText(String text) {
-        TextUtils.isEmpty(text);
+        // Empty text from the dialog sends no request.
+        if (!TextUtils.isEmpty(text)) {
+            comment(text);
+        }
+    }
+
+    /**
+     * Comments on the current video; on success the comments tab reloads page 1.
+     */
+    private void comment(String text) {
+        showLoading();
+        JsonObject object = new JsonObject();
+        object.addProperty("sourceId", videoId);
+        object.addProperty("comment", text);
+        object.addProperty("studentId", SPUtils.getUserId());
+        RetrofitHelper.apiService().commentZTVideo(object).compose(RxJavaHelper.scheduler())
+                .compose(RxJavaHelper.selfMapper())
+                .subscribe(new HttpObserver<SelfResponse>() {
+                    @Override
+                    public void onNext(SelfResponse response) {
+                        super.onNext(response);
+                        showComplete();
+                        if (response.code.equals("0") && response.success) {
+                            toast("评论成功");
+                            mVideoCommentsFragment.setVideoId(videoId);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showComplete();
+                        super.onError(e);
+                    }
+                });
     }
 
     @Override
@@ -632,7 +670,7 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
                         // server message and keeps the previous values.
                         if (response.getCode() == 200) {
                             mSpacialTopicModel = response;
-                            content = response.getData().getContent();
+                            mTopicInfo = response.getData().getContent();
                             mTvName.setText(response.getData().getTitle());
                             if (response.getData().paid == 1) {
                                 //已经支付
@@ -712,6 +750,7 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
                                 toast("收藏成功");
                                 isCollected = true;
                             }
+                            videoBean.collectFlag = isCollected ? "1" : "0";
                             if (isCollected) {
                                 mTvCollect.setText("已收藏");
                                 mIvCollect.setImageDrawable(getResources().getDrawable(R.drawable.img_video_collected));

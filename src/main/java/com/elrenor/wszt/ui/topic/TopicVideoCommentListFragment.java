@@ -72,7 +72,7 @@ public class TopicVideoCommentListFragment  extends MyLazyFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-
+                getData(false);
             }
         }, mRecyclerView);
 
@@ -82,14 +82,14 @@ public class TopicVideoCommentListFragment  extends MyLazyFragment {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-
+                getData(true);
             }
         });
     }
 
     @Override
     protected void initData() {
-
+        getData(true);
     }
 
     public void setVideoId(String videoId) {
@@ -98,6 +98,7 @@ public class TopicVideoCommentListFragment  extends MyLazyFragment {
         if (videoId==null) { return; }
 
         this.mVideoId = videoId;
+        getData(true);
     }
 
     /**

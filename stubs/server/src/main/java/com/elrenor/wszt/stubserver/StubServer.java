@@ -481,6 +481,7 @@ public class StubServer {
         d.addProperty("introduction", s(v, "introduction"));
         d.addProperty("type", s(v, "type"));
         d.addProperty("path", entitled(u, s(course, "id"), s(v, "type")) ? abs(s(v, "path")) : "");
+        d.addProperty("collectFlag", u != null && u.ztCollects.containsKey(s(v, "id")) ? "1" : "0");
         return d;
     }
 
@@ -826,7 +827,8 @@ public class StubServer {
             d.addProperty("paid", u != null && u.paidCourses.contains(s(c, "id")) ? 1 : 0);
             return ok("success", d);
         });
-        // getCourseVideoList(token, course_id, limit): path only for videos the user may watch
+        // getCourseVideoList(token, course_id, limit): path only for videos the user may watch,
+        // collectFlag "1" for those the user collected
         route("api/videos/lists", r -> {
             Store.User u = tokenUser(r, false);
             JsonObject c = store.course(r.str("course_id"));
