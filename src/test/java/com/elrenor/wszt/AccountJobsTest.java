@@ -43,18 +43,38 @@ public class AccountJobsTest extends AppTestBase {
         return ((TextView) setting.findViewById(barId).findViewById(R.id.sb_right)).getText().toString();
     }
 
+    private static void confirmLogout(SettingActivity setting) {
+        click(setting, R.id.btn_logout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否确定退出登陆？", ((TextView) dialog.findViewById(R.id.ll_message)).getText().toString());
+        dialog.findViewById(R.id.ll_confirm).performClick();
+        idle();
+    }
+
+    /** A registers and logs out; B, with a password on the server, logs in by SMS code and changes it. */
     @Test
-    public void changeThePasswordOfARegisteredUser() {
+    public void changeThePasswordAfterAnotherAccountLoggedOut() {
         RegisterActivity register = start(RegisterActivity.class);
-        String phone = newPhone();
-        type(register, R.id.et_phone, phone);
+        String a = newPhone();
+        type(register, R.id.et_phone, a);
         click(register, R.id.cv_countdown);
-        waitUntil("the code", () -> store().smsCode(phone) != null);
-        type(register, R.id.et_code, store().smsCode(phone));
+        waitUntil("the code", () -> store().smsCode(a) != null);
+        type(register, R.id.et_code, store().smsCode(a));
         type(register, R.id.et_password, "first1");
         click(register, R.id.btn_login);
         waitUntil("the registration", register::isFinishing);
-        SettingActivity setting = openSettings(next(register, MainActivity.class));
+        SettingActivity out = openSettings(next(register, MainActivity.class));
+        confirmLogout(out);
+
+        MainActivity main = next(out, MainActivity.class);
+        click(main, R.id.tab_me);
+        click(main, R.id.iv_setting);
+        String phone = newPhone();
+        LoginJobsTest.logInOnScreen(next(main, LoginActivity.class), phone);
+        user(phone).password = EncryptUtils.encryptMD5ToString("first1").toLowerCase();
+        waitUntil("Me shows B", () -> user(phone).username.equals(text(main, R.id.tv_nickname)));
+        assertEquals(user(phone).id, SPUtils.getUserId());
+        SettingActivity setting = openSettings(main);
 
         click(setting, R.id.sb_setting_password);
         Intent request = shadowOf(setting).getNextStartedActivity();
@@ -70,6 +90,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil("the change", change::isFinishing);
         assertEquals("密码修改成功，请重新登录", toast());
         assertEquals(EncryptUtils.encryptMD5ToString("second2").toLowerCase(), user(phone).password);
+        assertEquals(EncryptUtils.encryptMD5ToString("first1").toLowerCase(), user(a).password);
         assertFalse(SPUtils.getIsLogin());
         next(change, LoginActivity.class);
         // result 111 closes the settings as well
@@ -85,11 +106,7 @@ public class AccountJobsTest extends AppTestBase {
         SettingActivity setting = openSettings(main);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.btn_logout).getVisibility());
 
-        click(setting, R.id.btn_logout);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("是否确定退出登陆？", ((TextView) dialog.findViewById(R.id.ll_message)).getText().toString());
-        dialog.findViewById(R.id.ll_confirm).performClick();
-        idle();
+        confirmLogout(setting);
         assertFalse(LoginUserBean.getInstance().isLogin());
         assertTrue(main.isFinishing());
         assertTrue(setting.isFinishing());

@@ -18,6 +18,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.elrenor.wszt.ui.activity.JiGouActivity;
+import com.elrenor.wszt.ui.activity.LoginActivity;
 import com.elrenor.wszt.ui.activity.MachineDetailActivity;
 import com.elrenor.wszt.ui.activity.MainActivity;
 import com.elrenor.wszt.ui.activity.MchineListActivity;
@@ -123,7 +124,6 @@ public class InstitutionJobsTest extends AppTestBase {
 
     @Test
     public void listFromTheMapShowsEveryInstitutionWithItsDistance() {
-        loginNewUser();
         locateAt(30.2741, 120.1551);
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tab_video);
@@ -143,6 +143,9 @@ public class InstitutionJobsTest extends AppTestBase {
         // a level 0 row opens nothing, a level 2 row opens the institution
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(nextActivityName(list));
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        next(list, LoginActivity.class);
+        loginNewUser();
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         MachineDetailActivity detail = next(list, MachineDetailActivity.class);
         assertEquals("3", detail.getIntent().getStringExtra("id"));

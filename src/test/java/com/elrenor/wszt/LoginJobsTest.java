@@ -1,5 +1,6 @@
 package com.elrenor.wszt;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.elrenor.wszt.ui.activity.WebActivity;
 import com.elrenor.wszt.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -36,7 +38,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     /** Types the phone, asks for the code, types what the server sent and logs in. */
-    private static void logInOnScreen(LoginActivity login, String phone) {
+    static void logInOnScreen(LoginActivity login, String phone) {
         type(login, R.id.et_account, phone);
         click(login, R.id.cv_countdown);
         waitUntil("the code", () -> "发送成功".equals(toast()));
@@ -76,9 +78,10 @@ public class LoginJobsTest extends AppTestBase {
         waitUntil("Me refreshed", () -> user.username.equals(text(main, R.id.tv_nickname)));
         assertEquals("推荐码:" + user.inviteCode, text(main, R.id.tv_sign));
         assertEquals(user.inviteCode, LoginUserBean.getInstance().getUserInfo().data.code);
-        // a new user has no referrer yet: the invite-code screen follows
-        assertEquals(BindinviteCodeActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // a new user has no referrer yet: the invite-code screen follows, and 跳过 leaves it
+        BindinviteCodeActivity bind = next(login, BindinviteCodeActivity.class);
+        click(bind, R.id.tv_skip);
+        assertTrue(bind.isFinishing());
 
         // the saved login outlives the process: a fresh getInstance reads it back
         Field instance = LoginUserBean.class.getDeclaredField("instance");
@@ -92,7 +95,10 @@ public class LoginJobsTest extends AppTestBase {
     public void bindAReferrersInviteCodeAfterLogin() {
         Store.User referrer = user(loginNewUser());
         LoginUserBean.getInstance().reset();
-        LoginActivity login = start(LoginActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_me);
+        click(main, R.id.iv_setting);
+        LoginActivity login = next(main, LoginActivity.class);
         String phone = newPhone();
         logInOnScreen(login, phone);
         BindinviteCodeActivity bind = next(login, BindinviteCodeActivity.class);
@@ -104,6 +110,11 @@ public class LoginJobsTest extends AppTestBase {
         waitUntil("the binding", bind::isFinishing);
         assertEquals("绑定成功", toast());
         assertEquals(referrer.id, user(phone).referrerId);
+        // the user is fetched again: 专属客服 now dials the referrer
+        waitUntil("the new profile", () -> LoginUserBean.getInstance().getUserInfo().data.invite_data != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(main, R.id.tv_special_service);
+        assertEquals("tel:" + referrer.phone, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test

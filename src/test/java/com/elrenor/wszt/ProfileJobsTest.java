@@ -84,7 +84,9 @@ public class ProfileJobsTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((TitleBar) image.findViewById(R.id.title_bar)).getRightView().performClick();
+        TextView pick = ((TitleBar) image.findViewById(R.id.title_bar)).getRightView();
+        assertTrue(pick.isShown());
+        pick.performClick();
         // the home screen's own requests (permissions, update) are in the started list too
         Intent[] picker = new Intent[1];
         waitUntil("the picker", () -> {

@@ -121,6 +121,7 @@ public class ServiceJobsTest extends AppTestBase {
     public void webPageShareReportsItCannotShare() {
         Intent intent = new Intent().putExtra("web_url", "http://app.example/news/1").putExtra("web_title", "新闻");
         WebActivity web = start(WebActivity.class, intent);
+        assertTrue(web.getTitleBar().getRightView().isShown());
         web.getTitleBar().getRightView().performClick();
         idle();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();

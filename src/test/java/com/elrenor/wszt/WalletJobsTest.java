@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elrenor.wszt.bean.LoginUserBean;
 import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.stubserver.Store;
 import com.elrenor.wszt.ui.activity.BuyVipActivity;
@@ -14,8 +15,6 @@ import com.elrenor.wszt.ui.activity.ChongZhiActivity;
 import com.elrenor.wszt.ui.activity.MainActivity;
 import com.elrenor.wszt.ui.activity.WithDrawActivity;
 import com.elrenor.wszt.ui.fragment.VipFragment;
-import com.elrenor.wszt.util.SPUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,7 +85,6 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void vipCentreShowsTheAccountAndItsRecords() {
         String phone = loginNewUser();
-        alsoSignedInByJson(phone);
         user(phone).balance = new BigDecimal("50.00");
         RetrofitHelper.apiService().withDraw(user(phone).apiToken, "20", "zs@example.com").blockingFirst();
 
@@ -105,12 +103,15 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(View.GONE, host.findViewById(R.id.tv_chongzhi).getVisibility());
         click(host, R.id.iv_image_tag);
         next(host, BuyVipActivity.class);
+        // a member's tag opens the invite QR with the user's own code (only a test raises the level)
+        LoginUserBean.getInstance().getUserInfo().data.level = "1";
+        click(host, R.id.iv_image_tag);
+        assertEquals("推荐码:  " + user(phone).inviteCode, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tuijianma)).getText().toString());
     }
 
     @Test
     public void rechargeMakesAnUnpaidOrder() {
         String phone = loginNewUser();
-        alsoSignedInByJson(phone);
         AppCompatActivity host = host(VipFragment.newInstance());
         click(host, R.id.tv_chongzhi);
         ChongZhiActivity pay = next(host, ChongZhiActivity.class);
@@ -135,16 +136,6 @@ public class WalletJobsTest extends AppTestBase {
             if (o.userId.equals(user(phone).id) && o.kind.equals(kind)) n++;
         }
         return n;
-    }
-
-    /**
-     * The VIP centre reads both logins: the level of the SMS login and the LoginBean that the JSON
-     * logins (Register, FastLogin) store, which it writes back without a null check.
-     */
-    private static void alsoSignedInByJson(String phone) {
-        JsonObject json = new JsonObject();
-        json.addProperty("userName", phone);
-        SPUtils.putUserInfo(RetrofitHelper.apiService().updateUserInfo(json).blockingFirst().data);
     }
 
     /** Nothing in the app shows VipFragment: it is hosted in a plain activity. */

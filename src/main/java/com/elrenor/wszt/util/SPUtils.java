@@ -8,6 +8,7 @@ import com.elrenor.wszt.base.MyApplication;
 import com.elrenor.wszt.bean.LoginBean;
 import com.elrenor.wszt.bean.LoginInfo;
 import com.elrenor.wszt.bean.LoginUserBean;
+import com.elrenor.wszt.bean.UserInfo;
 
 public final class SPUtils {
 
@@ -97,8 +98,22 @@ public final class SPUtils {
         LoginUserBean.getInstance().save();
     }
     public static LoginBean getUserInfo() {
-        // Returns null when nothing has been stored, so callers must check for null.
-        return new Gson().fromJson(sp().getString("wszt_user_info", ""), LoginBean.class);
+        // The stored bean is read only while it holds the current login's token, so nothing of an
+        // earlier (logged-out) login is read. After an SMS login the bean is made from that login
+        // and its fetched profile. Returns null when logged out, so callers must check for null.
+        LoginBean bean = new Gson().fromJson(sp().getString("wszt_user_info", ""), LoginBean.class);
+        LoginInfo info = LoginUserBean.getInstance().getLoginInfo();
+        if (info == null || info.getData() == null) return null;
+        if (bean != null && bean.token != null && bean.token.equals(info.getData().getApi_token())) return bean;
+        bean = new LoginBean();
+        bean.userId = info.getData().getId();
+        bean.token = info.getData().getApi_token();
+        UserInfo user = LoginUserBean.getInstance().getUserInfo();
+        if (user != null && user.data != null) {
+            bean.phone = user.data.phone;
+            bean.inviteCode = user.data.code;
+        }
+        return bean;
     }
     public static void putUserPhone(String phone) {
         sp().edit().putString("wszt_user_phone", phone).apply();

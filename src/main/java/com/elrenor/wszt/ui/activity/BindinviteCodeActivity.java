@@ -11,8 +11,10 @@ import butterknife.OnClick;
 
 import com.elrenor.wszt.R;
 import com.elrenor.wszt.base.MyActivity;
+import com.elrenor.wszt.base.RxBus;
 import com.elrenor.wszt.bean.Datainfo;
 import com.elrenor.wszt.bean.LoginUserBean;
+import com.elrenor.wszt.event.LoginSuccessEvent;
 import com.elrenor.wszt.http.HttpObserver;
 import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.http.RxJavaHelper;
@@ -45,6 +47,7 @@ public class BindinviteCodeActivity extends MyActivity {
                 }
                 break;
             case R.id.tv_skip:
+                finish();
                 break;
         }
     }
@@ -61,6 +64,8 @@ public class BindinviteCodeActivity extends MyActivity {
                         showComplete();
                         if (datainfo.code == 200){
                             toast("绑定成功");
+                            // The new referrer is in the profile: fetch the user again as after a login.
+                            RxBus.getDefault().post(new LoginSuccessEvent());
                             finish();
                         }else {
                             toast(datainfo.msg);

@@ -62,7 +62,7 @@ public class MachineDetailActivity extends MyActivity {
      * The id travels as the "id" extra, and initTab reads it back with the same key.
      */
     public static void toActivity(Context activity, String id) {
-        Intent intent = new Intent(activity, MachineDetailActivity.class);
+        Intent intent = new Intent(activity, LoginUserBean.getInstance().isLogin() ? MachineDetailActivity.class : LoginActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
