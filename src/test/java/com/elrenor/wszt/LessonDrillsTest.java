@@ -98,6 +98,7 @@ public class LessonDrillsTest extends LessonTestBase {
         step(lesson, Study7ShuFragment.class);
         waitUntil("failed span uploaded", () -> records(phone).size() == 1);
         assertEquals("0", records(phone).get(0).get("apparentExpansionFlag"));
+        assertEquals("1", records(phone).get(0).get("studyStatus"));
         assertFalse(SPUtils.getLearnExtend("2"));
     }
 

@@ -5,8 +5,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.elrenor.wszt.ui.activity.BuyVipActivity;
 import com.elrenor.wszt.ui.activity.DayuwenActivity;
+import com.elrenor.wszt.ui.adapter.BookAdapter;
 import com.elrenor.wszt.ui.study.Study1PrepareFragment;
 import com.elrenor.wszt.ui.study.Study2AdmissionFragment;
 import com.elrenor.wszt.ui.study.Study3JumpFragment;
@@ -34,8 +37,8 @@ public class LessonJobsTest extends LessonTestBase {
 
     @Test
     public void lessonOneIsFreeAndTheOthersNeedVip() {
-        loginWithLevel("0");
         DayuwenActivity picker = start(DayuwenActivity.class);
+        loginWithLevel("0");
         click(picker, R.id.btn_start);
         Intent first = shadowOf(picker).getNextStartedActivity();
         assertEquals(StudyActivity.class.getName(), first.getComponent().getClassName());
@@ -58,7 +61,9 @@ public class LessonJobsTest extends LessonTestBase {
     @Test
     public void lessonOneRunsPreparationAdmissionAndSolidPractice() {
         String phone = loginWithLevel("0");
-        StudyActivity lesson = lesson("learn", "1");
+        DayuwenActivity picker = start(DayuwenActivity.class);
+        click(picker, R.id.btn_start);
+        StudyActivity lesson = next(picker, StudyActivity.class);
 
         // preparation: eight clips, the right arrow opens when each one has played
         Study1PrepareFragment prepare = step(lesson, Study1PrepareFragment.class);
@@ -102,6 +107,10 @@ public class LessonJobsTest extends LessonTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_confirm).performClick();
         idle();
         assertTrue(lesson.isFinishing());
+        // back on the picker, a new user is still at lesson 1 with 开始学习 on
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(picker);
+        assertTrue(picker.findViewById(R.id.btn_start).isEnabled());
+        assertFalse(picker.findViewById(R.id.btn_test).isEnabled());
     }
 
     /** Runs the clock half a second at a time until the condition holds (network answers included). */
@@ -145,6 +154,9 @@ public class LessonJobsTest extends LessonTestBase {
         assertEquals(View.VISIBLE, view(read, R.id.layout_practical_read).getVisibility());
         RecyclerView left = view(read, R.id.recycler_view_left);
         waitUntil("the book's first page", () -> left.getAdapter().getItemCount() > 0);
+        RecyclerView right = view(read, R.id.recycler_view_right);
+        runUntil("the right-hand lines lit in turn",
+                () -> ((BookAdapter) right.getAdapter()).getData().stream().skip(1).anyMatch(line -> line.textStatus == 1));
         runUntil("two readings", () -> step(lesson) instanceof Study10TestFragment);
     }
 
@@ -169,8 +181,12 @@ public class LessonJobsTest extends LessonTestBase {
     @Test
     public void inLessonTestPassesWithTwoRunsAtSeventyPercent() {
         String phone = loginWithLevel("0");
-        StudyActivity lesson = lesson("learn", "1");
+        DayuwenActivity picker = start(DayuwenActivity.class);
+        click(picker, R.id.btn_start);
+        StudyActivity lesson = next(picker, StudyActivity.class);
         Study10TestFragment test = startInLessonTest(lesson);
+        // the Schulte grid saved the break's time
+        SPUtils.saveOnlineLearnTime("1", System.currentTimeMillis());
         testRun(test, 3);
         assertEquals("正确率： 60.00%", text(test, R.id.tv_score));
         tap(test, R.id.iv_continue);
@@ -181,9 +197,19 @@ public class LessonJobsTest extends LessonTestBase {
 
         Fragment end = step(lesson, Study11EndFragment.class);
         assertTrue(SPUtils.getLearnClassTest("1"));
-        assertTrue(records(phone).isEmpty());
+        waitUntil("the end uploaded", () -> records(phone).size() == 1);
+        assertEquals("3", records(phone).get(0).get("studyStatus"));
+        assertEquals("1", records(phone).get(0).get("courseNo"));
+        assertEquals(0, SPUtils.getOnlineLearnTime("1"));
         tap(end, R.id.btn_end_finish);
         assertTrue(lesson.isFinishing());
+
+        // back on the picker: 课时测评 opens the assessment
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(picker);
+        waitUntil("the picker's progress", () -> picker.findViewById(R.id.btn_test).isEnabled());
+        assertFalse(picker.findViewById(R.id.btn_start).isEnabled());
+        click(picker, R.id.btn_test);
+        step(next(picker, StudyActivity.class), Study12AssesFragment.class);
     }
 
     @Test
@@ -196,9 +222,9 @@ public class LessonJobsTest extends LessonTestBase {
             tap(test, R.id.iv_continue);
         }
         step(lesson, Study11EndFragment.class);
-        waitUntil("failed test uploaded", () -> records(phone).size() == 1);
-        assertEquals("2", records(phone).get(0).get("studyStatus"));
-        assertEquals("0", records(phone).get(0).get("padbookFlag"));
+        // the failed test (status "2") and the end of the learning (status "3")
+        waitUntil("failed test uploaded", () -> records(phone).size() == 2);
+        assertTrue(records(phone).stream().anyMatch(r -> "2".equals(r.get("studyStatus")) && "0".equals(r.get("padbookFlag"))));
         assertFalse(SPUtils.getLearnClassTest("1"));
     }
 
@@ -230,5 +256,9 @@ public class LessonJobsTest extends LessonTestBase {
         assertEquals("3", records(phone).get(0).get("courseNo"));
         tap(assess, R.id.iv_continue);
         assertTrue(lesson.isFinishing());
+        // the picker moves on to the next lesson
+        DayuwenActivity picker = start(DayuwenActivity.class);
+        waitUntil("the next lesson", () -> "4".equals(picker.mMyClass));
+        assertTrue(picker.findViewById(R.id.btn_start).isEnabled());
     }
 }

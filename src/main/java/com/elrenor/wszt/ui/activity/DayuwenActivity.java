@@ -87,7 +87,7 @@ public class DayuwenActivity extends MyActivity {
 
     @Override
     protected void initData() {
-
+        getStudyStatus();
     }
 
     InputTextHelper inputTextHelper;
@@ -130,6 +130,7 @@ public class DayuwenActivity extends MyActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        getStudyStatus();
     }
 
     /**

@@ -443,7 +443,7 @@ public class Study9ReadFragment extends MyLazyFragment implements
                                         mLeftAdapter.changeData3();
                                         mRightAdapter.changeData(0);
                                     } else if (position <= 59) {
-                                        mRightAdapter.changeData(position);
+                                        mRightAdapter.changeData(position - 36);
                                     }
                                 } else if (mRightBooks.size() > 0)
                                 {
@@ -454,7 +454,7 @@ public class Study9ReadFragment extends MyLazyFragment implements
                                         mLeftAdapter.changeData3();
                                         mRightAdapter.changeData(0);
                                     } else if (position <= 47) {
-                                        mRightAdapter.changeData(position);
+                                        mRightAdapter.changeData(position - 36);
                                     }
                                 } else {
                                     // With no right side, the left side's size decides how many of

@@ -234,7 +234,7 @@ public class StudyActivity extends MyActivity {
      *  加载入场等待
      */
     private void showView2Admission(){
-        // Steps 2, 3, 4 and 11 are not given the class number.
+        // Steps 2, 3 and 4 are not given the class number.
         switchFragment(getSupportFragmentManager(),FRAGMENT_LEARN_2, R.id.fragment_content);
     }
 
@@ -331,6 +331,10 @@ public class StudyActivity extends MyActivity {
      */
     private void showView11GetOut(){
         switchFragment(getSupportFragmentManager(),FRAGMENT_LEARN_11, R.id.fragment_content);
+        if (mCurFragment instanceof Study11EndFragment){
+            mLearnClassStatusInterface = (onLearnClassStatusInterface) (MyLazyFragment)mCurFragment;
+            mLearnClassStatusInterface.setLearnClass(mClassNumbers);
+        }
     }
 
     /**

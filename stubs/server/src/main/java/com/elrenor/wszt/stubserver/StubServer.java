@@ -1433,7 +1433,8 @@ public class StubServer {
             u.studyRecords.add(rec);
             return jok("提交成功", null);
         });
-        // getStudyInfo{studentId, courseNo?}: the latest progress record (courseNo "1", status "0" before any)
+        // getStudyInfo{studentId, courseNo?}: the latest progress record (courseNo "1", status "1" before any);
+        // an assessment passed ("5") for lesson N < 8 puts the user at lesson N+1, status "1"
         route("api/wszt/courseonline/get_info", r -> {
             Store.User u = student(r);
             String courseNo = r.str("courseNo");
@@ -1441,10 +1442,15 @@ public class StubServer {
             for (Map<String, String> rec : u.studyRecords) {
                 if (courseNo.isEmpty() || courseNo.equals(rec.get("courseNo"))) last = rec;
             }
+            String no = last != null ? last.get("courseNo") : (courseNo.isEmpty() ? "1" : courseNo);
+            if (last != null && "5".equals(last.get("studyStatus")) && Integer.parseInt(no) < 8) {
+                no = String.valueOf(Integer.parseInt(no) + 1);
+                last = null;
+            }
             JsonObject d = new JsonObject();
             d.addProperty("studentId", u.id);
-            d.addProperty("courseNo", last != null ? last.get("courseNo") : (courseNo.isEmpty() ? "1" : courseNo));
-            d.addProperty("studyStatus", last != null ? last.get("studyStatus") : "0");
+            d.addProperty("courseNo", no);
+            d.addProperty("studyStatus", last != null ? last.get("studyStatus") : "1");
             d.addProperty("statusTime", last != null ? last.get("statusTime") : "");
             for (String k : new String[]{"limit_test_flag", "schulteGridFlag", "viewpointMovemenFlag",
                     "apparentExpansionFlag", "padbookFlag"}) {
