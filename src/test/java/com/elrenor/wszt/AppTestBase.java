@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -143,6 +145,16 @@ public abstract class AppTestBase {
             intent = shadowOf(from).peekNextStartedActivity();
         }
         return intent;
+    }
+
+    /** The activity's fragment of the given class (the last one added). */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        T found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) found = cls.cast(f);
+        }
+        assertNotNull("no " + cls.getSimpleName(), found);
+        return found;
     }
 
     /** Puts the user at a place: Android's last known GPS fix. */

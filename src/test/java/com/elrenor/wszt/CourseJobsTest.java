@@ -64,11 +64,7 @@ public class CourseJobsTest extends AppTestBase {
         loginNewUser();
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tab_learn);
-        NewsVideoFragment page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewsVideoFragment) page = (NewsVideoFragment) f;
-        }
-        View root = page.getView();
+        View root = fragment(main, NewsVideoFragment.class).getView();
         RecyclerView list = root.findViewById(R.id.recycler_video);
         waitUntil("course list", () -> list.getAdapter().getItemCount() > 1 && list.isShown());
         View first = row(list, 1);
@@ -95,10 +91,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     static RecyclerView catalogue(SpecialTopicDetailActivity detail) {
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopicVideoListFragment) return f.getView().findViewById(R.id.recycler_view);
-        }
-        throw new AssertionError("no catalogue");
+        return fragment(detail, TopicVideoListFragment.class).getView().findViewById(R.id.recycler_view);
     }
 
     /** The html the details tab shows, or "". */
@@ -220,10 +213,7 @@ public class CourseJobsTest extends AppTestBase {
         SpecialTopicDetailActivity detail = openCourse("1");
         sendComment(detail, "");                            // nothing is sent
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
-        TopicVideoCommentListFragment tab = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopicVideoCommentListFragment) tab = (TopicVideoCommentListFragment) f;
-        }
+        TopicVideoCommentListFragment tab = fragment(detail, TopicVideoCommentListFragment.class);
         SwipeRefreshLayout spinner = tab.getView().findViewById(R.id.refresh_layout);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView()
                 .findViewById(R.id.recycler_view)).getAdapter();

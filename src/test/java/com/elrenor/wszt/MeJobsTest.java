@@ -205,17 +205,11 @@ public class MeJobsTest extends AppTestBase {
     }
 
     private static ListView fansList(MyTeamActivity team, Class<? extends Fragment> tab) {
-        for (Fragment f : team.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.list_fans);
-        }
-        throw new AssertionError("no " + tab.getSimpleName());
+        return fragment(team, tab).getView().findViewById(R.id.list_fans);
     }
 
     private static RecyclerView collectList(MyCollectsActivity page, Class<? extends Fragment> tab) {
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.recycler_view);
-        }
-        throw new AssertionError("no " + tab.getSimpleName());
+        return fragment(page, tab).getView().findViewById(R.id.recycler_view);
     }
 
     private static String rowText(View list, int id) {
