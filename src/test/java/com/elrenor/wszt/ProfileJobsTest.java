@@ -18,6 +18,7 @@ import com.elrenor.wszt.stubserver.Store;
 import com.elrenor.wszt.ui.activity.ImageActivity;
 import com.elrenor.wszt.ui.activity.MainActivity;
 import com.elrenor.wszt.ui.activity.UserInfoActivity;
+import com.elrenor.wszt.util.SPUtils;
 import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
@@ -62,16 +63,22 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("小读者", rightText(info, R.id.sb_name));
 
         click(info, R.id.sb_grade);
-        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).performItemClick(2);
-        assertEquals("三年级", rightText(info, R.id.sb_grade));
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).performItemClick(4);
+        assertEquals("五年级", rightText(info, R.id.sb_grade));
+        waitUntil("the grade on the server", () -> "5".equals(user.gradeId));
         click(info, R.id.sb_sex);
-        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).performItemClick(1);
-        assertEquals("男", rightText(info, R.id.sb_sex));
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).performItemClick(2);
+        assertEquals("女", rightText(info, R.id.sb_sex));
+        waitUntil("the sex on the server", () -> "2".equals(user.gender));
         click(info, R.id.sb_birthday);
         Dialog date = ShadowDialog.getLatestDialog();
-        ((DatePicker) date.findViewById(R.id.ll_picker)).updateDate(2012, 4, 9);
+        ((DatePicker) date.findViewById(R.id.ll_picker)).updateDate(2013, 8, 21);
         date.findViewById(R.id.ll_confirm).performClick();
-        assertEquals("2012-5-9", rightText(info, R.id.sb_birthday));
+        assertEquals("2013-9-21", rightText(info, R.id.sb_birthday));
+        waitUntil("the birthday on the server", () -> "2013-9-21".equals(user.birthday));
+        assertEquals("修改成功", toast());
+        assertEquals("2013-9-21", SPUtils.getUserInfo().birthday);
+        assertEquals(user.apiToken, LoginUserBean.getInstance().getLoginInfo().getData().getApi_token());
     }
 
     @Test

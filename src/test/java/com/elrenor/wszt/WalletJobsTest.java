@@ -31,16 +31,18 @@ public class WalletJobsTest extends AppTestBase {
     public void withdrawChecksTheBalanceThenSendsTheRequest() {
         String phone = loginNewUser();
         Store.User user = user(phone);
-        user.balance = new BigDecimal("50.00");
+        user.balance = new BigDecimal("123.45");
         MainActivity main = MeJobsTest.openMe();
-        assertEquals("50.00", text(main, R.id.tv_yue));
+        assertEquals("123.45", text(main, R.id.tv_yue));
 
         click(main, R.id.frame_yu_e);
         WithDrawActivity draw = next(main, WithDrawActivity.class);
-        assertEquals("可提现：50.00", text(draw, R.id.tv_tixian));
+        assertEquals("可提现：123.45", text(draw, R.id.tv_tixian));
+        click(draw, R.id.tv_all_draw);
+        assertEquals("123.45", text(draw, R.id.et_money));
         type(draw, R.id.et_name, "张三");
         type(draw, R.id.et_account, "zhangsan@example.com");
-        type(draw, R.id.et_money, "60");
+        type(draw, R.id.et_money, "130");
         assertFalse(draw.findViewById(R.id.btn_pay).isEnabled());
         click(draw, R.id.btn_pay);
         assertEquals("提现金额不得高于可提现金额", toast());
@@ -53,8 +55,19 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("申请提现已发起，请耐心等待1-3个工作日", toast());
         assertEquals("20.00", user.withdrawals.get(0).get("money"));
         assertEquals("zhangsan@example.com", user.withdrawals.get(0).get("alipay_number"));
-        assertEquals("30.00", user.balance.toPlainString());
-        waitUntil("the Me tab refreshed by WithDrawSuccessEvent", () -> text(main, R.id.tv_yue).equals("30.00"));
+        assertEquals("103.45", user.balance.toPlainString());
+        waitUntil("the Me tab refreshed by WithDrawSuccessEvent", () -> text(main, R.id.tv_yue).equals("103.45"));
+    }
+
+    @Test
+    public void withdrawAllNeedsTenYuanByNumberNotByText() {
+        user(loginNewUser()).balance = new BigDecimal("7.95");
+        MainActivity main = MeJobsTest.openMe();
+        click(main, R.id.frame_yu_e);
+        WithDrawActivity draw = next(main, WithDrawActivity.class);
+        click(draw, R.id.tv_all_draw);
+        assertEquals("可提现金额低于10元", toast());
+        assertEquals("", text(draw, R.id.et_money));
     }
 
     @Test
@@ -73,11 +86,13 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil("the WeChat answer", () -> ordersOf(phone, "vip") == 2 && !ShadowDialog.getLatestDialog().isShowing());
 
         assertFalse(buy.isFinishing());
-        for (Store.Order o : store().orders) {
-            if (o.userId.equals(user(phone).id)) assertEquals("unpaid", o.status);
+        synchronized (store()) {
+            for (Store.Order o : store().orders) {
+                if (o.userId.equals(user(phone).id)) assertEquals("unpaid", o.status);
+            }
+            assertEquals("alipay", store().orders.get(store().orders.size() - 2).channel);
+            assertEquals("wechat", store().orders.get(store().orders.size() - 1).channel);
         }
-        assertEquals("alipay", store().orders.get(store().orders.size() - 2).channel);
-        assertEquals("wechat", store().orders.get(store().orders.size() - 1).channel);
         assertEquals("0", user(phone).level);
         assertEquals("普通用户", text(main, R.id.tv_vip_tip));
     }
@@ -132,8 +147,10 @@ public class WalletJobsTest extends AppTestBase {
 
     private static int ordersOf(String phone, String kind) {
         int n = 0;
-        for (Store.Order o : store().orders) {
-            if (o.userId.equals(user(phone).id) && o.kind.equals(kind)) n++;
+        synchronized (store()) {
+            for (Store.Order o : store().orders) {
+                if (o.userId.equals(user(phone).id) && o.kind.equals(kind)) n++;
+            }
         }
         return n;
     }

@@ -17,6 +17,7 @@ import com.liverloop.baselibrary.dialog.DateDialog;
 import com.liverloop.baselibrary.dialog.InputDialog;
 import com.liverloop.baselibrary.dialog.MenuDialog;
 import com.liverloop.baselibrary.image.ImageLoader;
+import com.google.gson.JsonObject;
 import com.matisse.Matisse;
 import com.matisse.MimeTypeManager;
 import com.matisse.compress.CompressHelper;
@@ -28,6 +29,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.elrenor.wszt.R;
 import com.elrenor.wszt.base.MyActivity;
 import com.elrenor.wszt.base.RxBus;
+import com.elrenor.wszt.bean.BaseResponse;
 import com.elrenor.wszt.bean.Datainfo;
 import com.elrenor.wszt.bean.LoginBean;
 import com.elrenor.wszt.bean.LoginUserBean;
@@ -201,6 +203,7 @@ public class UserInfoActivity extends MyActivity {
                         // Grade ids start at 1: position 0 ("一年级") is stored as "1" and position 8
                         // ("九年级") as "9".
                         mData.gradeId = String.valueOf((position + 1));
+                        updateUserInfo("gradeId", mData.gradeId);
 
                     }
 
@@ -232,6 +235,7 @@ public class UserInfoActivity extends MyActivity {
                         // Gender stores the position starting at 0: 0 for "保密", 1 for "男", 2 for
                         // "女".
                         mData.gender = String.valueOf(position);
+                        updateUserInfo("gender", mData.gender);
                     }
 
                     @Override
@@ -259,6 +263,7 @@ public class UserInfoActivity extends MyActivity {
                         // month or day stays one digit. The month is stored exactly as DateDialog
                         // delivers it.
                         mData.birthday = String.format("%s-%s-%s", String.valueOf(year), String.valueOf(month), String.valueOf(day));
+                        updateUserInfo("birthday", mData.birthday);
 
                     }
 
@@ -356,6 +361,27 @@ public class UserInfoActivity extends MyActivity {
             EventBus.getDefault().post(new EventBusMessage.updateUserInfoMessage());
         }
 
+    }
+
+    // 修改年级、性别、生日
+    private void updateUserInfo(String key, String value) {
+        JsonObject object = new JsonObject();
+        object.addProperty("studentId", SPUtils.getUserId());
+        object.addProperty(key, value);
+        RetrofitHelper.apiService().updateUserInfo(object)
+            .compose(RxJavaHelper.scheduler())
+            .subscribe(new HttpObserver<BaseResponse<LoginBean>>() {
+                @Override
+                public void onNext(BaseResponse<LoginBean> entity) {
+                    super.onNext(entity);
+                    if (entity.isSuccess()) {
+                        toast("修改成功");
+                        SPUtils.putUserInfo(entity.data);
+                    } else {
+                        toast(entity.msg);
+                    }
+                }
+            });
     }
 
     // 修改昵称

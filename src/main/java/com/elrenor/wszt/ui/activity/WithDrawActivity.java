@@ -132,7 +132,7 @@ public class WithDrawActivity extends MyActivity {
             case R.id.tv_update:
                 break;
             case R.id.tv_all_draw:
-                if (LoginUserBean.getInstance().getUserInfo().data.balance.compareTo("10") >= 0) {
+                if (Double.valueOf(LoginUserBean.getInstance().getUserInfo().data.balance) >= 10) {
                     // setText fires onChange, so the pay button's state is recomputed for the
                     // filled-in amount.
                     etMoney.setText(LoginUserBean.getInstance().getUserInfo().data.balance);
