@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,13 +87,10 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil("the WeChat answer", () -> ordersOf(phone, "vip") == 2 && !ShadowDialog.getLatestDialog().isShowing());
 
         assertFalse(buy.isFinishing());
-        synchronized (store()) {
-            for (Store.Order o : store().orders) {
-                if (o.userId.equals(user(phone).id)) assertEquals("unpaid", o.status);
-            }
-            assertEquals("alipay", store().orders.get(store().orders.size() - 2).channel);
-            assertEquals("wechat", store().orders.get(store().orders.size() - 1).channel);
-        }
+        List<Store.Order> orders = CourseJobsTest.ordersOf(phone);
+        for (Store.Order o : orders) assertEquals("unpaid", o.status);
+        assertEquals("alipay", orders.get(orders.size() - 2).channel);
+        assertEquals("wechat", orders.get(orders.size() - 1).channel);
         assertEquals("0", user(phone).level);
         assertEquals("普通用户", text(main, R.id.tv_vip_tip));
     }
@@ -147,10 +145,8 @@ public class WalletJobsTest extends AppTestBase {
 
     private static int ordersOf(String phone, String kind) {
         int n = 0;
-        synchronized (store()) {
-            for (Store.Order o : store().orders) {
-                if (o.userId.equals(user(phone).id) && o.kind.equals(kind)) n++;
-            }
+        for (Store.Order o : CourseJobsTest.ordersOf(phone)) {
+            if (o.kind.equals(kind)) n++;
         }
         return n;
     }
