@@ -45,8 +45,10 @@ public final class SDCardUtils {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,6 +57,11 @@ public final class SDCardUtils {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception ignored) {
+                }
+            } else if (fileIn != null) {
+                try {
+                    fileIn.close();
                 } catch (Exception ignored) {
                 }
             }
