@@ -82,8 +82,8 @@ public abstract class HttpObserver<T> implements Observer<T> {
             onDataEmpty();
         } else {
             ToastUtils.setGravity(Gravity.BOTTOM, 0, 300);
-            if (!e.getMessage().equals("没有查询到收藏列表信息")) {
-                ToastUtils.show(e.getMessage());
+            if (!"没有查询到收藏列表信息".equals(e.getMessage())) {
+                ToastUtils.show(e.getMessage() != null ? e.getMessage() : e.toString());
             }
             onDataError();
         }
