@@ -142,13 +142,13 @@ public class ChangePsdActivity extends MyActivity {
                 if (etOld.getText().length()>0){
                     if (!isShow1) {
                         isShow1 = true;
-                        mIvPassword1.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
-                        etOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        mIvPassword1.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
+                        etOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         Selection.setSelection(etOld.getText(), etOld.getText().length());
                     } else {
                         isShow1 = false;
-                        mIvPassword1.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
-                        etOld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mIvPassword1.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
+                        etOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         Selection.setSelection(etOld.getText(), etOld.getText().length());
                     }
                 }
@@ -157,13 +157,13 @@ public class ChangePsdActivity extends MyActivity {
                 if (etNew.getText().length()>0){
                     if (!isShow2) {
                         isShow2 = true;
-                        mIvPassword2.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
-                        etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        mIvPassword2.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
+                        etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         Selection.setSelection(etNew.getText(), etNew.getText().length());
                     } else {
                         isShow2 = false;
-                        mIvPassword2.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
-                        etNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mIvPassword2.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
+                        etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         Selection.setSelection(etNew.getText(), etNew.getText().length());
                     }
                 }
@@ -173,13 +173,13 @@ public class ChangePsdActivity extends MyActivity {
                 if (etNewTw0.getText().length()>0){
                     if (!isShow3) {
                         isShow3 = true;
-                        mIvPassword3.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
-                        etNewTw0.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        mIvPassword3.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
+                        etNewTw0.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         Selection.setSelection(etNewTw0.getText(), etNewTw0.getText().length());
                     } else {
                         isShow3 = false;
-                        mIvPassword3.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
-                        etNewTw0.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mIvPassword3.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
+                        etNewTw0.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         Selection.setSelection(etNewTw0.getText(), etNewTw0.getText().length());
                     }
                 }
