@@ -287,6 +287,9 @@ public class DayuwenActivity extends MyActivity {
      */
     private void init(String level) {
 
+        if (level.matches("[1-9]")) {
+            hideMarks();
+        }
         switch (level){
             case "1":
                 mIvStudy1.setImageDrawable(getResources().getDrawable(R.drawable.study_1x));
@@ -308,8 +311,8 @@ public class DayuwenActivity extends MyActivity {
                 mIvStudy6.setImageDrawable(getResources().getDrawable(R.drawable.study_6w));
                 mIvStudy7.setImageDrawable(getResources().getDrawable(R.drawable.study_7w));
                 mIvStudy8.setImageDrawable(getResources().getDrawable(R.drawable.study_8w));
-                // Marks are only ever set VISIBLE in this method, never hidden. Marks shown for a
-                // higher course therefore stay on screen after a lower course is picked.
+                // All marks are hidden before a matching case runs, so only the marks below the
+                // selected course are shown.
                 mIvTg1.setVisibility(View.VISIBLE);
                 mMyClass="2";
                 break;
@@ -425,6 +428,17 @@ public class DayuwenActivity extends MyActivity {
                 mIvTg8.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    private void hideMarks() {
+        mIvTg1.setVisibility(View.INVISIBLE);
+        mIvTg2.setVisibility(View.INVISIBLE);
+        mIvTg3.setVisibility(View.INVISIBLE);
+        mIvTg4.setVisibility(View.INVISIBLE);
+        mIvTg5.setVisibility(View.INVISIBLE);
+        mIvTg6.setVisibility(View.INVISIBLE);
+        mIvTg7.setVisibility(View.INVISIBLE);
+        mIvTg8.setVisibility(View.INVISIBLE);
     }
 
 }
