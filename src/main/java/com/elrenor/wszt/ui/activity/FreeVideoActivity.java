@@ -178,6 +178,9 @@ public class FreeVideoActivity extends MyActivity {
                             // positions.
                             headerRecyclerAndFooterWrapperAdapter.notifyDataSetChanged();
                         }else{
+                            if (type!=1){
+                                page--;
+                            }
                             toast(videoListInfo.getMsg());
                         }
                     }
@@ -189,6 +192,7 @@ public class FreeVideoActivity extends MyActivity {
                             refreshLayout.finishRefresh();
                         }else{
                             refreshLayout.finishLoadMore();
+                            page--;
                         }
                         super.onError(e);
                     }
