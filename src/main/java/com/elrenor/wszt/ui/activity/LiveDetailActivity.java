@@ -35,7 +35,7 @@ public class LiveDetailActivity extends MyActivity {
      */
     private boolean isPlay;
     /**
-     * Set in onPause and not cleared in this class. onConfigurationChanged checks it.
+     * Set in onPause and cleared in onResume. onConfigurationChanged checks it.
      */
     private boolean isPause;
     private OrientationUtils orientationUtils;
@@ -195,7 +195,11 @@ public class LiveDetailActivity extends MyActivity {
 
     @Override
     protected void onResume() {
+        if (getCurPlay() != null) {
+            getCurPlay().onVideoResume();
+        }
         super.onResume();
+        isPause = false;
     }
 
     @Override
