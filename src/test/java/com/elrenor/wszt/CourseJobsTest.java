@@ -63,7 +63,7 @@ public class CourseJobsTest extends AppTestBase {
     public void courseListShowsCoursesAndOpensThem() {
         loginNewUser();
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_learn);
+        click(main, R.id.tab_video);
         View root = fragment(main, NewsVideoFragment.class).getView();
         RecyclerView list = root.findViewById(R.id.recycler_video);
         waitUntil("course list", () -> list.getAdapter().getItemCount() > 1 && list.isShown());

@@ -94,7 +94,7 @@ public class InstitutionJobsTest extends AppTestBase {
         loginNewUser();
         locateAt(30.2741, 120.1551);
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_video);
+        click(main, R.id.tab_learn);
 
         MapView map = main.findViewById(R.id.mapview);
         waitUntil("the institutions around the fix", () -> markerTitles(map).contains("西湖阅读小站"));
@@ -125,7 +125,7 @@ public class InstitutionJobsTest extends AppTestBase {
     public void listFromTheMapShowsEveryInstitutionWithItsDistance() {
         locateAt(30.2741, 120.1551);
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_video);
+        click(main, R.id.tab_learn);
         MapView map = main.findViewById(R.id.mapview);
         waitUntil("the fix", () -> !markerTitles(map).isEmpty());
         click(main, R.id.lin_list);

@@ -200,9 +200,9 @@ public class MainActivity extends MyActivity implements ViewPager.OnPageChangeLi
         mPagerAdapter = new BaseFragmentAdapter<>(this);
 
         mPagerAdapter.addFragment(IndexFragment.newInstance());
-        mPagerAdapter.addFragment(NewsVideoFragment.newInstance());
-
         mPagerAdapter.addFragment(StudyFragment.newInstance());
+
+        mPagerAdapter.addFragment(NewsVideoFragment.newInstance());
 
         mPagerAdapter.addFragment(MeFragment.newInstance());
 
@@ -363,7 +363,7 @@ public class MainActivity extends MyActivity implements ViewPager.OnPageChangeLi
         mTabVideo.setSelected(true);
         mTabVideoImage.setSelected(true);
         mTabVideoText.setSelected(true);
-        mViewPager.setCurrentItem(3, false);
+        mViewPager.setCurrentItem(2, false);
 
     }
 
