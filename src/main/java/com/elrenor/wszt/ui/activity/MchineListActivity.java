@@ -164,6 +164,9 @@ public class MchineListActivity extends MyActivity {
                             mAdapter4.setNewData(mDataList4);
 
                         } else {
+                            if (type != 1) {
+                                page--;
+                            }
                             toast(info.getMsg());
                         }
 
@@ -172,6 +175,9 @@ public class MchineListActivity extends MyActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (type != 1) {
+                            page--;
+                        }
                         // Errors stop the spinner too, so the refresh header is never left
                         // running.
                         if (type == 1) {
