@@ -138,6 +138,7 @@ public class MyTuiJianActivity extends MyActivity {
                             } else {
                                 mRefreshLayout.setBackgroundColor(
                                         getResources().getColor(R.color.white));
+                                mAdapter.setNewData(result);
                                 mAdapter.setEmptyView(mEmptyView);
                             }
 
@@ -166,6 +167,7 @@ public class MyTuiJianActivity extends MyActivity {
                                     getResources().getColor(R.color.white));
                             mAdapter.setEmptyView(mErrorView);
                         } else {
+                            mPage--;
                             mAdapter.loadMoreComplete();
                             mAdapter.loadMoreFail();
                         }
