@@ -163,6 +163,7 @@ public class NewsListActivity extends MyActivity {
                         // During load-more, an error shows the fail footer. On refresh, it shows
                         // the error view on white.
                         if (!isRefresh) {
+                            --mCurPage;
                             mAdapter.loadMoreComplete();
                             mAdapter.loadMoreFail();
                         } else {
