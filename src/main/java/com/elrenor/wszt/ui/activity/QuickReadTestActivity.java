@@ -551,10 +551,10 @@ public class QuickReadTestActivity extends MyActivity {
         // 速度
         int minSecond = min * 60 + second;
         int speed = 0;
-        if (readTestBean != null && !TextUtils.isEmpty(readTestBean.wordnums)) {
-            // Integer division happens before multiplying. For example, 1000 words in 150 s gives
-            // 1000/150 = 6, so 360 words per minute.
-            speed = (Integer.valueOf(readTestBean.wordnums) / minSecond) * 60;
+        if (readTestBean != null && !TextUtils.isEmpty(readTestBean.wordnums) && minSecond > 0) {
+            // Multiplying happens before the integer division. For example, 1000 words in 150 s
+            // gives 60000/150 = 400 words per minute.
+            speed = Integer.valueOf(readTestBean.wordnums) * 60 / minSecond;
         }
         tvSpeed.setText(String.format("阅读速度:%s字/分钟", String.valueOf(speed)));
         //分数，正确率
