@@ -179,6 +179,7 @@ public class ReadListActivity extends MyActivity{
                         if (isRefresh) {
                             mRefreshLayout.setRefreshing(false);
                         } else {
+                            mCurPage--;
                             mAdapter.loadMoreComplete();
                             // The footer switches to its failed state. The error view, with its
                             // refresh button, replaces the empty view.
