@@ -182,6 +182,7 @@ public class RecommendListActivity extends MyActivity {
                             mRefreshLayout.setRefreshing(false);
                             mAdapter.setEmptyView(mErrorView);
                         }else {
+                            mCurPage--;
                             mAdapter.loadMoreComplete();
                             mAdapter.loadMoreFail();
                         }
