@@ -127,13 +127,13 @@ public class RegisterActivity extends MyActivity {
                 if (mEtPassword.getText().length()>0){
                     if (!isShow){
                         isShow = true;
-                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
-                        mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
+                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
+                        mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                         Selection.setSelection(mEtPassword.getText(), mEtPassword.getText().length());
                     }else {
                         isShow = false;
-                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
-                        mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
+                        mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
                         Selection.setSelection(mEtPassword.getText(), mEtPassword.getText().length());
                     }
                 }
