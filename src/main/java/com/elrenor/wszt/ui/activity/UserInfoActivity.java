@@ -385,7 +385,7 @@ public class UserInfoActivity extends MyActivity {
     }
 
     // 修改昵称
-    private void updateUserInfo(String name) {
+    private void updateUserInfo(final String name) {
         RetrofitHelper.apiService()
             .updateUserName(LoginUserBean.getInstance().getLoginInfo().getData().getApi_token(),name)
             .compose(RxJavaHelper.scheduler())
@@ -398,6 +398,7 @@ public class UserInfoActivity extends MyActivity {
                     // 200 is the only success code. Any other code shows the server's msg text.
                     if (entity.code == 200) {
                         toast("修改成功");
+                        userInfo.data.username = name;
                         // Tells RxBus subscribers the name changed. The event carries no value.
                         RxBus.getDefault().post(new UpdateNameInfo());
                     } else {
