@@ -254,6 +254,7 @@ public class VideoDetailActivity extends MyActivity implements CommentDialogFrag
     @Override
     protected void onResume() {
         super.onResume();
+        isPause = false;
     }
 
     @Override
@@ -450,6 +451,7 @@ public class VideoDetailActivity extends MyActivity implements CommentDialogFrag
                             viewBottom.setVisibility(View.GONE);
                             viewPlace.setVisibility(View.GONE);
                         } else {
+                            mPage--;
                             mCommentAdapter.loadMoreComplete();
                             mCommentAdapter.loadMoreFail(); // 加载错误
                         }
