@@ -154,26 +154,32 @@ public final class WebActivity extends MyActivity {
     }
 
     private class MyWebViewClient extends WebViewClient {
+        private boolean mLoadFailed;
+
         @Override
         public void onReceivedError(WebView view,
                                     int errorCode,
                                     String description,
                                     String failingUrl) {
             // Any reported load error switches the screen to its error state.
+            mLoadFailed = true;
             showError();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // The progress bar is visible from page start until onPageFinished hides it.
+            mLoadFailed = false;
             mProgressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             mProgressBar.setVisibility(View.GONE);
-            // showComplete runs on every page finish.
-            showComplete();
+            // showComplete runs on every page finish unless the load reported an error.
+            if (!mLoadFailed) {
+                showComplete();
+            }
         }
 
         @Override
