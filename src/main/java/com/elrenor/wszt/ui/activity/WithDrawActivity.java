@@ -221,9 +221,11 @@ public class WithDrawActivity extends MyActivity {
                         }
                         if (TextUtils.isEmpty(editText1.getText().toString())) {
                             toast("姓名不能为空！");
+                            return true;
                         }
                         if (TextUtils.isEmpty(editText2.getText().toString())) {
                             toast("账户不能为空！");
+                            return true;
                         }
                         updateUserInfo(editText1.getText().toString(), editText2.getText().toString());
 
