@@ -46,10 +46,10 @@ public class Index4Adapter extends BaseQuickAdapter<MachinInfo.DataBean, BaseVie
         helper.setText(R.id.tv_distance, format);
     }
 
-    //固定显示4条
+    //最多显示4条
     @Override
     public int getItemCount() {
-        // The count is fixed at 4, so the data must hold at least four items.
-        return 4;
+        // At most 4 data items are shown; header, footer and empty view counts come from the base adapter.
+        return super.getItemCount() - getData().size() + Math.min(getData().size(), 4);
     }
 }
