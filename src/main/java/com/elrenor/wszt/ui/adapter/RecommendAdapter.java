@@ -28,7 +28,8 @@ public class RecommendAdapter extends BaseQuickAdapter<NewVideoBean, BaseViewHol
         helper.setText(R.id.tv_title, item.name);
         helper.setText(R.id.tv_info, item.title);
         helper.setText(R.id.tv_name, item.teacher);
-        // When createTime is empty or cannot be parsed, this call never sets tv_time.
+        // When createTime is empty or cannot be parsed, tv_time is left blank.
+        helper.setText(R.id.tv_time, "");
         if (!TextUtils.isEmpty(item.createTime)) {
             try {
                 Date date = TimeUtils.string2Date(item.createTime);
