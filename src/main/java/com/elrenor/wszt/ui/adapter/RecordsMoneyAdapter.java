@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrenor.wszt.R;
 import com.elrenor.wszt.bean.RecordsBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class RecordsMoneyAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
@@ -36,22 +37,23 @@ public class RecordsMoneyAdapter extends BaseQuickAdapter<RecordsBean, BaseViewH
             accountLeft = Integer.valueOf(item.accountLeft);
         }
 
-        // For type "1" amounts are divided by 100 with integer division, so 1550 shows as 15 and
-        // the remainder is dropped.
+        // For type "1" amounts are in cents: 1550 shows as 15.50 and 2000 as 20.
+        String accountText = String.valueOf(account);
+        String accountLeftText = String.valueOf(accountLeft);
         if (account != 0 && item.type.equals("1")) {
-            account = account / 100;
+            accountText = account % 100 == 0 ? String.valueOf(account / 100) : BigDecimal.valueOf(account, 2).toPlainString();
         }
         if (accountLeft != 0 && item.type.equals("1")) {
-            accountLeft = accountLeft / 100;
+            accountLeftText = accountLeft % 100 == 0 ? String.valueOf(accountLeft / 100) : BigDecimal.valueOf(accountLeft, 2).toPlainString();
         }
         helper.setText(R.id.tv_title, item.name);
         helper.setText(R.id.tv_time, item.createTime);
         if (item.financeType.equals("1")) {
-            helper.setText(R.id.tv_numbers, String.format("+%s", String.valueOf(account)));
+            helper.setText(R.id.tv_numbers, String.format("+%s", accountText));
         } else {
-            helper.setText(R.id.tv_numbers, String.format("-%s", String.valueOf(account)));
+            helper.setText(R.id.tv_numbers, String.format("-%s", accountText));
         }
-        helper.setText(R.id.tv_others, String.format("余额:  %s", String.valueOf(accountLeft)));
+        helper.setText(R.id.tv_others, String.format("余额:  %s", accountLeftText));
 
     }
 }
