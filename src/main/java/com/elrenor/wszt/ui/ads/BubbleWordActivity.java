@@ -120,7 +120,7 @@ public class BubbleWordActivity extends MyActivity {
 
             String headString = "<html> <body>" +
                     "<style> p {font-size:48px;}" +
-                    " body {margin-top:40px; margin-bottom:40px line-height: 22px ;" +
+                    " body {margin-top:40px; margin-bottom:40px; line-height: 22px ;" +
                     "font-size:20px; margin-left:40px; margin-right:40px;}" +
                     "img{ width:100%; height:auto;}" +
                     "</style>";
@@ -267,11 +267,12 @@ public class BubbleWordActivity extends MyActivity {
 
     @OnClick(R.id.btn_ok)
     public void onClick() {
-        openWebView();
         // While the code is still empty, because the request is pending or failed, a tap only
         // opens the browser.
         if (!TextUtils.isEmpty(mTvCode.getText().toString())) {
             showDownloadApp(mTvCode.getText().toString());
+        } else {
+            openWebView();
         }
 
     }
