@@ -218,6 +218,7 @@ public class AllVideoFragment extends MyLazyFragment {
                     @Override
                     public void onNext(CourseListInfo info) {
                         super.onNext(info);
+                        mRefreshLayout.setVisibility(View.VISIBLE);
                         if (type == 1) {
                             // The list is cleared only when the refresh response arrives, so the
                             // old rows stay visible until then.
@@ -251,7 +252,7 @@ public class AllVideoFragment extends MyLazyFragment {
                             mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMore();
-
+                            page--;
                         }
                     }
 
