@@ -132,6 +132,7 @@ public abstract class BaseFansFragment extends MyLazyFragment {
                     ImageLoader.loadImage(iv,item.getAvatar());
                 }
                 helper.setText(R.id.tv_nickname, item.getUsername());
+                helper.setText(R.id.tv_type, "");
                 if (item.level != null) {
                     // level must be a numeric string, or parseInt throws NumberFormatException.
                     // Only values 0 to 3 set a label in tv_type.
