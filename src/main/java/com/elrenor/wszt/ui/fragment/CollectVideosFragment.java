@@ -233,6 +233,7 @@ public class CollectVideosFragment extends MyLazyFragment {
                     }
                     mAdapter.refreshNotifyItemChanged(position);
                 } else {
+                    revertCollectFlag(collectFlag, position);
                     toast("收藏失败，请重试");
                 }
             }
@@ -241,8 +242,16 @@ public class CollectVideosFragment extends MyLazyFragment {
             public void onError(Throwable e) {
                 // The loading indicator is dismissed before the base observer handles the error.
                 showComplete();
+                revertCollectFlag(collectFlag, position);
                 super.onError(e);
             }
         });
+    }
+
+    private void revertCollectFlag(String collectFlag, int position) {
+        if (position >= 0 && position < mAdapter.getData().size()) {
+            NewVideoBean bean = (NewVideoBean) mAdapter.getData().get(position);
+            bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
+        }
     }
 }
