@@ -234,6 +234,7 @@ public class CollectWordsVideosFragment extends MyLazyFragment {
                     mAdapter.refreshNotifyItemChanged(position);
                 } else {
                     toast("收藏失败，请重试");
+                    revertCollectFlag(collectFlag, position);
                 }
             }
 
@@ -241,8 +242,18 @@ public class CollectWordsVideosFragment extends MyLazyFragment {
             public void onError(Throwable e) {
                 // The loading indicator is dismissed before the base observer handles the error.
                 showComplete();
+                revertCollectFlag(collectFlag, position);
                 super.onError(e);
             }
         });
+    }
+
+    private void revertCollectFlag(String collectFlag, int position) {
+        if (position >= 0 && position < mAdapter.getData().size()) {
+            SpecialVideoListBean bean = (SpecialVideoListBean) mAdapter.getData().get(position);
+            if (bean != null) {
+                bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
+            }
+        }
     }
 }
