@@ -230,6 +230,7 @@ public class CollectZTVideosFragment extends MyLazyFragment {
     private void collectVideo(final String collectFlag, String videoId, final int position){
         // The loading indicator is hidden again in both onNext and onError.
         showLoading();
+        final SpecialVideoListBean bean = (SpecialVideoListBean) mAdapter.getData().get(position);
         JsonObject object = new JsonObject();
         object.addProperty("studentId", SPUtils.getUserId());
         object.addProperty("setCode","1001");
@@ -243,9 +244,10 @@ public class CollectZTVideosFragment extends MyLazyFragment {
                     public void onNext(SelfResponse selfResponse) {
                         super.onNext(selfResponse);
                         showComplete();
-                        // Success needs both code "0" and success true. Otherwise only a toast is
-                        // shown and the row is not redrawn.
+                        // Success needs both code "0" and success true. Otherwise a toast is
+                        // shown, the row's flag is restored and the row is not redrawn.
                         if(!selfResponse.code.equals("0") || !selfResponse.success){
+                            bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
                             toast("收藏失败，请重试");
                             return;
                         }
@@ -259,6 +261,7 @@ public class CollectZTVideosFragment extends MyLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Loading is hidden before the base observer handles the error.
+                        bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
                         showComplete();
                         super.onError(e);
                     }
