@@ -400,11 +400,14 @@ public class IndexFragment extends MyLazyFragment {
 
 
     /**
-     * Fires five independent requests, and each one fills its own adapter. The adapters and error
-     * views must already exist, which means initRecyclerView has to have run before this is
-     * called.
+     * Fires five independent requests, and each one fills its own adapter. Until initRecyclerView
+     * has run there are no adapters, so the call ends the refresh and the first load waits for location.
      */
     private void refreshData() {
+        if (mAdapter4 == null) {
+            mRefreshLayout.finishRefresh();
+            return;
+        }
         getBannerList();
         getFreeVideo();
         getVipVideoList();
@@ -424,7 +427,7 @@ public class IndexFragment extends MyLazyFragment {
                         if (courseStudyListInfo.getCode() == 200) {
                             // Each list request closes the refresh indicator, so it closes when
                             // the first of them answers. The banner request never closes it.
-                            mRefreshLayout.finishRefresh();
+                            if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
                             mAdapter4.setNewData(courseStudyListInfo.getData());
                         } else {
                             toast(courseStudyListInfo.getMsg());
@@ -434,7 +437,7 @@ public class IndexFragment extends MyLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mAdapter4.setEmptyView(mErrorView1);
+                        mAdapter4.setEmptyView(newErrorView(mRecyclerMachine));
                         mRefreshLayout.finishRefresh();
                     }
                 });
@@ -514,7 +517,7 @@ public class IndexFragment extends MyLazyFragment {
                     public void onDataError() {
                         super.onDataError();
                         mRefreshLayout.finishRefresh();
-                        mAdapter2.setEmptyView(mErrorView2);
+                        mAdapter3.setEmptyView(newErrorView(mRecyclerTeacher));
                     }
 
                     @Override
@@ -523,6 +526,12 @@ public class IndexFragment extends MyLazyFragment {
                         mRefreshLayout.finishRefresh();
                     }
                 });
+    }
+
+    private View newErrorView(RecyclerView recyclerView) {
+        View errorView = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) recyclerView.getParent(), false);
+        errorView.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
+        return errorView;
     }
 
     private void getBannerList() {
@@ -624,6 +633,14 @@ public class IndexFragment extends MyLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocation != null) {
+            mLocation.onDestroy();
+        }
     }
 
     @OnClick({2131297128, 2131297131, 2131297149, 2131297177, 2131297073, 2131297178, 2131297071, 2131296624,

@@ -96,6 +96,11 @@ public class AMapLocationClient {
         }
     }
 
+    public void onDestroy() {
+        stopRequests();
+        mListener = null;
+    }
+
     /** The enabled providers that the option's mode uses. */
     private List<String> providers() {
         List<String> wanted = new ArrayList<>();
