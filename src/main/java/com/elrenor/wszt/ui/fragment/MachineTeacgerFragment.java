@@ -128,7 +128,7 @@ public class MachineTeacgerFragment extends MyLazyFragment {
         mLayoutError.findViewById(R.id.btn_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.setVisibility(View.VISIBLE);
                 mLayoutError.setVisibility(View.GONE);
                 mLayoutEmpty.setVisibility(View.GONE);
                 getTeacherList();
@@ -218,12 +218,14 @@ public class MachineTeacgerFragment extends MyLazyFragment {
                     public void onDataError() {
                         super.onDataError();
                         mRefreshLayout.finishRefresh();//结束下拉刷新
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onDataEmpty() {
                         super.onDataEmpty();
                         mRefreshLayout.finishRefresh();//结束下拉刷新
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
