@@ -219,12 +219,13 @@ public class MachineVideoFragment extends MyLazyFragment {
     }
 
     /**
-     * The last page number requested. It starts at 0, but the first request is type 1 and sets it
+     * The last page number loaded. It starts at 0, but the first request is type 1 and sets it
      * to 1.
      */
     private int page;
     private void getCourseList(final int type){
 
+        final int lastPage = page;
         if (type==1){
             page = 1;
         }else {
@@ -274,6 +275,7 @@ public class MachineVideoFragment extends MyLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page = lastPage;
                         // Ends the indicator that matches the gesture which started this request.
                         if (type==1){
                             mRefreshLayout.finishRefresh();
