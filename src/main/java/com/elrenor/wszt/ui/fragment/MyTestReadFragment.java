@@ -19,6 +19,7 @@ import com.elrenor.wszt.http.RxJavaHelper;
 import com.elrenor.wszt.ui.adapter.TestReadAdapter;
 import com.elrenor.wszt.util.SPUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -132,6 +133,7 @@ public class MyTestReadFragment extends MyLazyFragment {
                             if (list.size() > 0) {
                                 mAdapter.setNewData(list);
                             } else {
+                                mAdapter.setNewData(new ArrayList<TestBean>());
                                 mAdapter.setEmptyView(mEmptyView);
                             }
                         } else {
@@ -166,6 +168,7 @@ public class MyTestReadFragment extends MyLazyFragment {
                         if (isRefresh) {
                             mRefreshLayout.setRefreshing(false);
                             // Handled the same way as an empty list in onNext.
+                            mAdapter.setNewData(new ArrayList<TestBean>());
                             mAdapter.setEmptyView(mEmptyView);
                         } else {
                             mAdapter.loadMoreComplete();
