@@ -19,6 +19,7 @@ import com.elrenor.wszt.http.RxJavaHelper;
 import com.elrenor.wszt.ui.adapter.TestShuAdapter;
 import com.elrenor.wszt.util.SPUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -135,6 +136,7 @@ public class MyTestShuFragment extends MyLazyFragment {
                             if (o.size() > 0) {
                                 mAdapter.setNewData(o);
                             } else {
+                                mAdapter.setNewData(new ArrayList<TestBean>());
                                 mAdapter.setEmptyView(mEmptyView);
                             }
                         } else {
@@ -169,6 +171,7 @@ public class MyTestShuFragment extends MyLazyFragment {
                         super.onDataEmpty();
                         if (isRefresh) {
                             mRefreshLayout.setRefreshing(false);
+                            mAdapter.setNewData(new ArrayList<TestBean>());
                             mAdapter.setEmptyView(mEmptyView);
                         } else {
                             mAdapter.loadMoreComplete();
