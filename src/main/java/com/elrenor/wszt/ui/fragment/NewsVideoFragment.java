@@ -214,7 +214,7 @@ public class NewsVideoFragment extends MyLazyFragment {
                 recyclerChinese = (RecyclerView) holder.getView(R.id.recycler_dayuwen);
 
 
-                if (mBannerData.getData().size() > 0) {
+                if (mBannerData != null && mBannerData.getData().size() > 0) {
                     setNewBanner(mBannerData);
                 }
                 holder.setOnClickListener(R.id.tv_jingxuan_more, new View.OnClickListener() {
@@ -321,6 +321,18 @@ public class NewsVideoFragment extends MyLazyFragment {
                 .compose(RxJavaHelper.<BannerBean>scheduler())
                 .subscribe(new HttpObserver<BannerBean>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mLayoutPorgress.setVisibility(View.GONE);
+                        if (items.size() == 0) {
+                            mLayoutEmpty.setVisibility(View.VISIBLE);
+                        } else {
+                            mLayoutEmpty.setVisibility(View.GONE);
+                            mRefreshLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
                     public void onNext(BannerBean bannerData) {
                         super.onNext(bannerData);
                         if (bannerData.getData().size() > 0) {
@@ -342,6 +354,7 @@ public class NewsVideoFragment extends MyLazyFragment {
                         if (items.size() == 0) {
                             mLayoutEmpty.setVisibility(View.VISIBLE);
                         } else {
+                            mLayoutEmpty.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -399,7 +412,7 @@ public class NewsVideoFragment extends MyLazyFragment {
         if (type == 1) {
             page = 1;
         } else {
-            // Raised before the request, so a failed load-more still skips that page next time.
+            // Raised before the request; a failed load-more lowers it again.
             page++;
         }
 
@@ -412,7 +425,12 @@ public class NewsVideoFragment extends MyLazyFragment {
                         super.onError(e);
                         if (type == 1) {
                             mRefreshLayout.finishRefresh();
+                            if (mLayoutPorgress.getVisibility() == View.VISIBLE) {
+                                mLayoutPorgress.setVisibility(View.GONE);
+                                mLayoutError.setVisibility(View.VISIBLE);
+                            }
                         } else {
+                            page--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
@@ -442,6 +460,7 @@ public class NewsVideoFragment extends MyLazyFragment {
                         if (courseList.getData().size() > 0) {
                             items.addAll(courseList.getData());
                         }
+                        mAdapter.notifyDataSetChanged();
 
                         // A short page means the last one. For example, 15 rows keep load-more on
                         // and 7 rows turn it off; a full page 1 on refresh turns it back on.
@@ -450,7 +469,7 @@ public class NewsVideoFragment extends MyLazyFragment {
                         } else {
                             mRefreshLayout.setEnableLoadMore(true);
                         }
-                        // The adapter is notified inside getBannerList, not here.
+                        // The adapter is notified here and again inside getBannerList.
                         getBannerList(type);
 
 
