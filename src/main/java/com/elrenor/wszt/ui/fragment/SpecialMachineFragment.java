@@ -109,7 +109,7 @@ public class SpecialMachineFragment extends MyLazyFragment {
     private UmengShare.ShareData mShareData;
     private UmengShare.OnShareListener mListener;
     private ImageView imageView;
-    private View mErrorView1, mErrorView2;
+    private View mErrorView1, mErrorView2, mErrorView3, mErrorView4;
     private AMap aMap;
     private String cityCode;
     private Gson gson;
@@ -212,7 +212,7 @@ public class SpecialMachineFragment extends MyLazyFragment {
         mLocation.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation != null) {
+                if (aMapLocation != null && tvLocation != null) {
                     // Ends the loading state that initLocation opens right after startLocation. A
                     // null location never reaches this line.
                     showComplete();
@@ -350,8 +350,12 @@ public class SpecialMachineFragment extends MyLazyFragment {
         // button re-runs every request.
         mErrorView1 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerView1.getParent(), false);
         mErrorView2 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerView2.getParent(), false);
+        mErrorView3 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerTeacher.getParent(), false);
+        mErrorView4 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerMachine.getParent(), false);
         mErrorView1.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
         mErrorView2.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
+        mErrorView3.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
+        mErrorView4.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
 
         refreshData();
     }
@@ -375,6 +379,12 @@ public class SpecialMachineFragment extends MyLazyFragment {
      * do.
      */
     private void refreshData() {
+        if (mAdapter1 == null) {
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh();
+            }
+            return;
+        }
         getBannerList();
         getFreeVideo();
         getVipVideoList();
@@ -405,8 +415,8 @@ public class SpecialMachineFragment extends MyLazyFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // This error view is also the one set on mAdapter1 in getVipVideoList.
-                        mAdapter4.setEmptyView(mErrorView1);
+                        // This error view belongs to the machine list alone.
+                        mAdapter4.setEmptyView(mErrorView4);
                         mRefreshLayout.finishRefresh();
                     }
                 });
@@ -489,9 +499,8 @@ public class SpecialMachineFragment extends MyLazyFragment {
                     public void onDataError() {
                         super.onDataError();
                         mRefreshLayout.finishRefresh();
-                        // A teacher-list error sets the empty view on mAdapter2 with mErrorView2,
-                        // the same pair getFreeVideo uses.
-                        mAdapter2.setEmptyView(mErrorView2);
+                        // A teacher-list error sets the empty view on mAdapter3 with mErrorView3.
+                        mAdapter3.setEmptyView(mErrorView3);
                     }
 
                     @Override
@@ -572,6 +581,14 @@ public class SpecialMachineFragment extends MyLazyFragment {
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocation != null) {
+            mLocation.onDestroy();
+        }
+    }
+
 
     @OnClick({R.id.iv_aiguo, R.id.iv_yuedu_test, R.id.tv_vip_more, R.id.tv_free_more, R.id.iv_tongbu, R.id.iv_share,
             R.id.iv_new_user})
@@ -608,6 +625,13 @@ public class SpecialMachineFragment extends MyLazyFragment {
             case R.id.iv_tongbu:
                 if (SPUtils.getIsLogin()) {
                     startActivity(CourseActivity.class);
+                } else {
+                    startActivity(LoginActivity.class);
+                }
+                break;
+            case R.id.iv_share:
+                if (SPUtils.getIsLogin()) {
+                    showQrCode();
                 } else {
                     startActivity(LoginActivity.class);
                 }
