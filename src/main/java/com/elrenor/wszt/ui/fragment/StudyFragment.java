@@ -160,7 +160,7 @@ public class StudyFragment extends MyLazyFragment {
         @Override
         public boolean onMarkerClick(Marker marker) {
             for (int i=0;i<machines.size();i++){
-                if (machines.get(i).getName().equals(marker.getTitle())){
+                if (TextUtils.equals(machines.get(i).getName(), marker.getTitle())){
                     //普通机器
                     if (machines.get(i).level.equals("0")){
                         machine = machines.get(i);
@@ -407,5 +407,13 @@ public class StudyFragment extends MyLazyFragment {
         // Must run before unbind(), which sets the bound mapView field to null.
         mapView.onDestroy();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocation != null) {
+            mLocation.onDestroy();
+        }
     }
 }
