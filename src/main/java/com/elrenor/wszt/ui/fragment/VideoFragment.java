@@ -85,7 +85,7 @@ public class VideoFragment extends MyLazyFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                getLive(true);
+                getLive(false);
             }
         });
 
@@ -225,6 +225,7 @@ public class VideoFragment extends MyLazyFragment {
     }
 
     private void getSpecialTopics() {
+        final List<Object> list = items;
         JsonObject object = new JsonObject();
         object.addProperty("page", "1");
         RetrofitHelper.apiService().getSpecialTopics(object)
@@ -236,6 +237,7 @@ public class VideoFragment extends MyLazyFragment {
                     public void onNext(List<SpecialTopicBean> data) {
                         super.onNext(data);
                         try {
+                            if (list != items) return;
                             if (data.size() > 0) {
                                 items.addAll(data);
                             }
@@ -261,6 +263,7 @@ public class VideoFragment extends MyLazyFragment {
     }
 
     private void getRecommendVideo() {
+        final List<Object> list = items;
         JsonObject object = new JsonObject();
         object.addProperty("page", "1");
         object.addProperty("type", "2");
@@ -273,6 +276,7 @@ public class VideoFragment extends MyLazyFragment {
                     public void onNext(List<NewVideoBean> data) {
                         super.onNext(data);
                         try {
+                            if (list != items) return;
                             // The refresh header is closed before the results are shown.
                             if (isRefreshing) {
                                 isRefreshing = false;
