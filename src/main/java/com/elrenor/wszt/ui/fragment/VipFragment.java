@@ -45,6 +45,7 @@ import com.elrenor.wszt.util.ConstraintUtil;
 import com.elrenor.wszt.util.SPUtils;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -495,6 +496,7 @@ public class VipFragment extends MyLazyFragment {
                         if (isRefresh) {
                             refreshLayout.setRefreshing(false);
                         } else {
+                            page--;
                             mAdapter1.loadMoreComplete();
                             mAdapter1.loadMoreFail();
                             mAdapter1.setEmptyView(mErrorView1);
@@ -508,6 +510,7 @@ public class VipFragment extends MyLazyFragment {
                         super.onDataEmpty();
                         if (isRefresh) {
                             refreshLayout.setRefreshing(false);
+                            mAdapter1.setNewData(null);
                             mAdapter1.setEmptyView(mEmptyView1);
                         } else {
                             mAdapter1.loadMoreComplete();
@@ -560,19 +563,21 @@ public class VipFragment extends MyLazyFragment {
                         super.onNext(data);
                         mData = data;
                         if (tabIsXue) {
-                            int jinE = 0;
-                            int jinE2 = 0;
+                            String jinE = "0";
+                            String jinE2 = "0";
                             if (!TextUtils.isEmpty(data.accounTotal)) {
-                                // The balance fields arrive as whole-number strings and are shown
-                                // divided by 100 with integer division. For example, "12345" shows
-                                // as 123 and the remainder is dropped. An empty field shows 0.
-                                jinE = Integer.valueOf(data.accounTotal) / 100;
+                                // The balance fields arrive as whole-number strings of cents. For
+                                // example, "12345" shows as 123.45 and "3000" as 30. An empty field
+                                // shows 0.
+                                int total = Integer.valueOf(data.accounTotal);
+                                jinE = total % 100 == 0 ? String.valueOf(total / 100) : BigDecimal.valueOf(total, 2).toPlainString();
                             }
                             if (!TextUtils.isEmpty(data.accountInviteReturn)) {
-                                jinE2 = Integer.valueOf(data.accountInviteReturn) / 100;
+                                int inviteReturn = Integer.valueOf(data.accountInviteReturn);
+                                jinE2 = inviteReturn % 100 == 0 ? String.valueOf(inviteReturn / 100) : BigDecimal.valueOf(inviteReturn, 2).toPlainString();
                             }
-                            tvYueNumber.setText(String.valueOf(jinE));
-                            tvYongNumbers.setText(String.valueOf(jinE2));
+                            tvYueNumber.setText(jinE);
+                            tvYongNumbers.setText(jinE2);
                         } else {
                             // On the points tab the point totals are shown exactly as received,
                             // with no scaling.
