@@ -380,6 +380,7 @@ public class Study10TestFragment extends MyLazyFragment implements StudyActivity
                 readTvBookName.setText(bookName.substring(0, bookName.indexOf("[")) + "[" + readTestBean.getBookContent().length() + "字]");
                 //请求图书成功以后，将所有的文章按照行最大字数和行数分页，保存为List<内容>
                 readTvTrainingGrade.setText(readSpeed + "字/分钟");
+                lineTextNum = TrainUtils.getLineTextNum(readSpeed);
                 contentList = TrainUtils.getBookPageList(lineTextNum, maxLines, Arrays.asList(readTestBean.getBookContent().split("\n")));
             } else {
                 toast("未获取到图书详情！");
