@@ -157,6 +157,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("P1.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mMediaPlayer.setVolume(1, 1);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
@@ -182,6 +183,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("P2.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mMediaPlayer.setVolume(1, 1);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
@@ -203,6 +205,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("P3.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mMediaPlayer.setVolume(1, 1);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
@@ -224,6 +227,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("P4.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     // This clip plays at 0.8 volume on both channels; every other clip plays at
                     // full volume.
                     mMediaPlayer.setVolume(0.8f, 0.8f);
@@ -251,6 +255,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("cuo1.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mMediaPlayer.setVolume(1, 1);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
@@ -276,6 +281,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("cuo2.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mMediaPlayer.setVolume(1, 1);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
@@ -297,6 +303,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("cuo3.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mMediaPlayer.setVolume(1, 1);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
@@ -318,6 +325,7 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
                     }
                     AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("cuo4.mp3");
                     mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mMediaPlayer.setVolume(1, 1);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
@@ -375,16 +383,16 @@ public class Study1PrepareFragment extends MyLazyFragment implements StudyActivi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the player and nulls the field. An exception from stop() is caught, and in that
-        // case the release and the nulling are skipped.
+        // Releases the player and nulls the field. An exception from stop() is caught, and the
+        // release and the nulling still run.
         if (mMediaPlayer != null) {
             try {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
-                mMediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
