@@ -104,6 +104,7 @@ public class Study4SolidFragment extends MyLazyFragment {
             AssetFileDescriptor afd = getActivity().getAssets().openFd("learn1.mp3");
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                     afd.getLength());
+            afd.close();
             mMediaPlayer.setVolume(0.7f, 0.7f);
             mMediaPlayer.prepare();
             mMediaPlayer.start();
