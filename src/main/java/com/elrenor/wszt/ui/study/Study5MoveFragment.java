@@ -165,6 +165,9 @@ public class Study5MoveFragment extends MyLazyFragment implements StudyActivity.
         testVmAnswerview.setOnKeyDownListener(new AnswerKeyboard.OnKeyDownListener() {
             @Override
             public void onKeyDown(Button view, int value) {
+                if (testHandler.hasMessages(3)) {
+                    return;
+                }
                 // Compares the pressed key with the live count. On a wrong key the correct key is
                 // also marked, so both are visible.
                 boolean isRight = (value == targetImgShowTime);
@@ -844,7 +847,7 @@ public class Study5MoveFragment extends MyLazyFragment implements StudyActivity.
             } else {//8视点移动最后一题
                 if (testType.equals("vm_h8")) {//做完整个横向8视点移动
                     if (right8Times == 2 && do8Times == 8) {//成功
-                        showSuccessState();
+                        nextLearnTest(false);
                     } else {//横向8视点移动失败
                         nextLearnTest(false);
                     }
