@@ -212,7 +212,6 @@ public class Study7ShuFragment extends MyLazyFragment implements StudyActivity.o
                     //音效
                     SoundPoolUtil.getInstance().play(SoundPoolUtil.passId);
 
-                    rightTimes = 0;//归零
                 } else {
 
                     //音效
@@ -357,8 +356,6 @@ public class Study7ShuFragment extends MyLazyFragment implements StudyActivity.o
         trainSgLlContent.setVisibility(View.GONE);
         mRootShowError.setVisibility(View.INVISIBLE);
         trainSgResultView.setVisibility(View.VISIBLE);
-
-        if (success) rightTimes++;
 
         trainSgResultView.setDescTvVisibility(View.GONE);
 
