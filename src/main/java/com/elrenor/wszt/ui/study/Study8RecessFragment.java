@@ -59,9 +59,9 @@ public class Study8RecessFragment extends MyLazyFragment implements StudyActivit
 
         } else {
             canNext(false);
-            // The wait is a fixed 600 000 + 500 ms with 1000 ms ticks, whatever time has already
-            // elapsed.
-            CoundDownUtils.getInstance().countDown(600 * 1000 + 500, 1000, new CoundDownUtils.OnCountDown() {
+            // The wait is what remains of 600 000 ms after the time already elapsed, plus 500 ms,
+            // with 1000 ms ticks.
+            CoundDownUtils.getInstance().countDown(600 * 1000 - time + 500, 1000, new CoundDownUtils.OnCountDown() {
                 @Override
                 public void onTick(long remainingTime) {
                     String time = CommonUtils.formatTime(remainingTime, "mm:ss");
