@@ -120,8 +120,12 @@ public class Study9ReadFragment extends MyLazyFragment implements
             // The intro audio plays first. The reading layout appears only when it completes, so a
             // failure to open or prepare it is only logged.
             AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("learn_start_practical_read.mp3");
-            mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor
-                    .getStartOffset(), fileDescriptor.getLength());
+            try {
+                mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor
+                        .getStartOffset(), fileDescriptor.getLength());
+            } finally {
+                fileDescriptor.close();
+            }
             mMediaPlayer.setVolume(1f, 1f);
             mMediaPlayer.prepare();
             mMediaPlayer.start();
