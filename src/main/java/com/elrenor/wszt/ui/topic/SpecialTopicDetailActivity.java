@@ -509,9 +509,15 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
             getCurPlay().onVideoPause();
         }
         super.onPause();
-        // Only this method sets isPause, and only to true. After the first pause, rotation changes
-        // are no longer forwarded to the player.
+        // onResume clears isPause again. While paused, rotation changes are not forwarded to the
+        // player.
         isPause = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPause = false;
     }
 
 
@@ -750,7 +756,9 @@ public class SpecialTopicDetailActivity extends MyActivity implements CommentDia
                                 toast("收藏成功");
                                 isCollected = true;
                             }
-                            videoBean.collectFlag = isCollected ? "1" : "0";
+                            if (videoBean != null) {
+                                videoBean.collectFlag = isCollected ? "1" : "0";
+                            }
                             if (isCollected) {
                                 mTvCollect.setText("已收藏");
                                 mIvCollect.setImageDrawable(getResources().getDrawable(R.drawable.img_video_collected));
