@@ -116,7 +116,7 @@ public class TopicVideoCommentListFragment  extends MyLazyFragment {
         if (isRefresh) {
             mPage = 1;
         } else {
-            // The page is advanced before the request is sent. onError does not decrement it.
+            // The page is advanced before the request is sent. onError steps it back.
             mPage++;
         }
 
@@ -175,6 +175,7 @@ public class TopicVideoCommentListFragment  extends MyLazyFragment {
                         if (isRefresh) {
                             mRefreshLayout.setRefreshing(false);
                         } else {
+                            mPage--;
                             mAdapter.loadMoreComplete();
                             // The failed page shows the adapter's retry footer.
                             mAdapter.loadMoreFail();
