@@ -119,6 +119,19 @@ public class TopicVideoInfoFragment extends MyLazyFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (htmlView != null) {
+            if (mLayoutWebInfo != null) {
+                mLayoutWebInfo.removeView(htmlView);
+            }
+            htmlView.destroy();
+            htmlView = null;
+            settings = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
 
         getCourseDetail(); //请求详情
