@@ -231,7 +231,7 @@ public final class TrainUtils {
             }
             // Each paragraph is given a two-character full-width indent unless it already starts
             // with one.
-            if (str.charAt(0) != '　' || str.charAt(1) != '　') {
+            if (str.length() < 2 || str.charAt(0) != '　' || str.charAt(1) != '　') {
                 str = "　　" + str.trim();
             }
             if (str.length() > 0) {
