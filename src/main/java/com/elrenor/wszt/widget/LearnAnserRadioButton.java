@@ -93,6 +93,7 @@ public class LearnAnserRadioButton extends LinearLayout implements Checkable {
      * re-entering its callback.
      */
     public void setCheckedState(boolean isChecked) {
+        this.isChecked = isChecked;
         answerRb.setChecked(isChecked);
     }
 
@@ -103,9 +104,9 @@ public class LearnAnserRadioButton extends LinearLayout implements Checkable {
 
     @Override
     public void toggle() {
-        // The stored flag is separate from the radio button's state. A second toggle passes false,
-        // so no listener call is made.
-        isChecked = !isChecked;
+        // A radio row only turns on when picked, so every toggle checks it and notifies the
+        // listener.
+        isChecked = true;
         setChecked(isChecked);
 
     }
