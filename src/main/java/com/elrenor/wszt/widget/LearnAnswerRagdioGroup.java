@@ -45,6 +45,8 @@ public class LearnAnswerRagdioGroup extends LinearLayout implements LearnAnserRa
         removeAllViews();
         // Starts with no selection, so hasAnswered stays false until a row is chosen.
         yourAnswerNo = "";
+        answerViewId = 0;
+        isChecked = false;
         rightAnswerNo = data.getAnswerRight();
         if (!TextUtils.isEmpty(data.getAnswerA())) {
             answerARb = new LearnAnserRadioButton(getContext(), R.id.answer_a_rb);
@@ -122,8 +124,8 @@ public class LearnAnswerRagdioGroup extends LinearLayout implements LearnAnserRa
             answerCRb.setCheckedState(false);
         if (answerDRb != null)
             answerDRb.setCheckedState(false);
-        // yourAnswerNo was just stored, so this re-check runs only when the row's number is empty.
-        if (!hasAnswered())
+        // yourAnswerNo was just stored, so this re-check runs only when the row's number is non-empty.
+        if (hasAnswered())
             findView(answerViewId).setCheckedState(true);
         if (onCheckedListener != null) {
             onCheckedListener.onChecked();
