@@ -33,6 +33,7 @@ public class TopCircleView extends View {
     public static final int STATE_PAUSE = 2;
     public static final int STATE_STOP = 3;
     private ValueAnimator valueAnimator;
+    private ValueAnimator rateAnim;
     public IPlayStatusListener iPlayStatusListener;
 
     public interface IPlayStatusListener{
@@ -121,12 +122,29 @@ public class TopCircleView extends View {
             drawGlobule(canvas, centre);
         }
 
-        // The ball is only drawn while valueAnimator is running. After stop() only the ring is
-        // drawn.
-        if (valueAnimator.isStarted() && valueAnimator.isRunning()) {
+        // The ball is only drawn while valueAnimator or the circular motion is running. After
+        // stop() only the ring is drawn unless the circular motion runs.
+        if ((valueAnimator.isStarted() && valueAnimator.isRunning())
+                || (rateAnim != null && rateAnim.isRunning())) {
             drawGlobule(canvas, centre);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rateAnim != null && !rateAnim.isStarted()) {
+            rateAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rateAnim != null) {
+            rateAnim.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setIPlayStatusListener(IPlayStatusListener iPlayStatusListener) {
@@ -147,9 +165,12 @@ public class TopCircleView extends View {
     }
 
     public void startCirMotion() {
-        // This animator is separate from valueAnimator and is not kept in a field. It repeats
+        // This animator is separate from valueAnimator and is kept in rateAnim. It repeats
         // forever, and play/pause/stop do not touch it.
-        ValueAnimator rateAnim = ValueAnimator.ofFloat(90, 90 + 360);//每一帧变化产生更新角度
+        if (rateAnim != null) {
+            rateAnim.cancel();
+        }
+        rateAnim = ValueAnimator.ofFloat(90, 90 + 360);//每一帧变化产生更新角度
 
         rateAnim.setDuration((long) mCycleTime).setRepeatCount(ValueAnimator.INFINITE);
 
