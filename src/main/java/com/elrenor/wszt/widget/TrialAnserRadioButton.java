@@ -28,8 +28,7 @@ public class TrialAnserRadioButton extends LinearLayout implements Checkable{
     @BindView(R.id.question_answer_result_iv)
     ImageView answerResultIv;
     /**
-     * Only toggle() flips this flag. setChecked and setCheckedState change only answerRb, so the
-     * two can differ.
+     * setChecked and setCheckedState set this flag together with answerRb, so the two stay in step.
      */
     private boolean isChecked = false;//是否选中，自定义新增
     private String curAnswerNo;
@@ -84,6 +83,7 @@ public class TrialAnserRadioButton extends LinearLayout implements Checkable{
      * The listener is called only when checking, and it must already be set.
      */
     public void setChecked(boolean bool) {
+        isChecked = bool;
         answerRb.setChecked(bool);
         if (bool) {
             onCheckedChangeListener.onChecked(getId(),curAnswerNo);
@@ -95,6 +95,7 @@ public class TrialAnserRadioButton extends LinearLayout implements Checkable{
      * calling back into itself.
      */
     public void setCheckedState(boolean state) {
+        isChecked = state;
         answerRb.setChecked(state);
     }
 
@@ -105,8 +106,9 @@ public class TrialAnserRadioButton extends LinearLayout implements Checkable{
 
 
     public void toggle() {
-        isChecked = !isChecked;
-        setChecked(isChecked);
+        if (!isChecked) {
+            setChecked(true);
+        }
     }
 
 
