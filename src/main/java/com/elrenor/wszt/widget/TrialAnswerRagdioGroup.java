@@ -3,6 +3,7 @@ package com.elrenor.wszt.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.elrenor.wszt.R;
@@ -44,6 +45,7 @@ public class TrialAnswerRagdioGroup extends LinearLayout implements TrialAnserRa
         removeAllViews();
         // Clears the choice so hasAnswered() is false for the new question.
         yourAnswerNo = "";
+        rightAnswerId = View.NO_ID;
         rightAnswerNo = readBookTestsBean.getAnswerRight();
         if (!TextUtils.isEmpty(readBookTestsBean.getAnswerA())) {
             answerARb = new TrialAnserRadioButton(getContext(), R.id.answer_a_rb);
