@@ -87,6 +87,7 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setIndicatorWidthWrapContent(boolean indicatorWidthWrapContent) {
         this.indicatorWidthWrapContent = indicatorWidthWrapContent;
+        requestLayout();
         invalidate();
     }
 
@@ -211,7 +212,13 @@ public class TabLayout extends HorizontalScrollView {
         }
         if (!animate || strip.getWidth() == 0) {
             // Laid out later: onLayout puts the indicator under the selected tab.
-            indicatorLeft = indicatorRight = 0;
+            if (strip.getWidth() == 0) {
+                indicatorLeft = indicatorRight = 0;
+            } else {
+                float[] to = targetIndicator();
+                indicatorLeft = to[0];
+                indicatorRight = to[1];
+            }
             invalidate();
             scrollToSelected();
             return;
