@@ -96,14 +96,14 @@ public class FastLoginActivity extends MyActivity {
                 if (mEtPassword.getText().length() > 0) {
                     if (!isShow) {
                         isShow = true;
-                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
-                        mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
+                        mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         Editable etPasswordText = mEtPassword.getText();
                         Selection.setSelection(etPasswordText, etPasswordText.length());
                     } else {
                         isShow = false;
-                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.xianshi));
-                        mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mIvPassword.setImageDrawable(getResources().getDrawable(R.drawable.yingcang));
+                        mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         Editable etPasswordText = mEtPassword.getText();
                         Selection.setSelection(etPasswordText, etPasswordText.length());
                     }
