@@ -29,11 +29,10 @@ public class Index1Apapter extends BaseQuickAdapter<VideoListInfo.DataBean, Base
 
     }
 
-    //固定显示10条
+    //最多显示10条
     @Override
     public int getItemCount() {
-        // The count is fixed at 10 whatever the list size, so the data must hold at least 10
-        // items.
-        return 10;
+        // At most 10 data items are shown; header, footer and empty view counts come from the base adapter.
+        return super.getItemCount() - getData().size() + Math.min(getData().size(), 10);
     }
 }
