@@ -3,7 +3,9 @@ package com.elrenor.wszt;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.EncryptUtils;
@@ -80,6 +82,9 @@ public class AccountJobsTest extends AppTestBase {
         Intent request = shadowOf(setting).getNextStartedActivity();
         ChangePsdActivity change = start(ChangePsdActivity.class, new Intent(request));
         type(change, R.id.et_old, "first1");
+        click(change, R.id.iv_password_1);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) change.findViewById(R.id.et_old)).getInputType());
         type(change, R.id.et_new, "second2");
         type(change, R.id.et_new_tw0, "second9");
         click(change, R.id.btn_ok);

@@ -323,5 +323,6 @@ public class CourseJobsTest extends AppTestBase {
         Intent browser = shadowOf(bubble).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.paoword.com/static/www/wap/index.html", browser.getDataString());
+        assertNull(shadowOf(bubble).getNextStartedActivity());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -45,6 +46,9 @@ public class LessonJobsTest extends LessonTestBase {
         assertEquals("learn", first.getStringExtra("class_type"));
         assertEquals("1", first.getStringExtra("class_tag"));
 
+        click(picker, R.id.iv_study_5);
+        click(picker, R.id.iv_study_2);
+        assertEquals(View.INVISIBLE, picker.findViewById(R.id.iv_tg_3).getVisibility());
         click(picker, R.id.iv_study_3);
         click(picker, R.id.btn_start);
         next(picker, BuyVipActivity.class);
@@ -96,6 +100,7 @@ public class LessonJobsTest extends LessonTestBase {
         tap(solid, R.id.iv_start_train_z);
         later(180500);
         tap(solid, R.id.answer_b_rb);
+        assertTrue(((RadioButton) solid.getView().findViewById(R.id.answer_b_rb).findViewById(R.id.question_answer_rb)).isChecked());
         assertEquals("专注力： 高", text(solid, R.id.tv_show_right));
         later(3000);
         step(lesson, Study5MoveFragment.class);

@@ -123,6 +123,20 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void vipCentreKeepsTheCentsOfTheBalanceAndItsRecords() {
+        String phone = loginNewUser();
+        user(phone).balance = new BigDecimal("50.00");
+        RetrofitHelper.apiService().withDraw(user(phone).apiToken, "10.5", "zs@example.com").blockingFirst();
+
+        AppCompatActivity host = host(VipFragment.newInstance());
+        waitUntil("the account totals", () -> text(host, R.id.tv_yue_number).equals("39.50"));
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitUntil("the records", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertEquals("-10.50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_numbers)).getText().toString());
+        assertEquals("余额:  39.50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_others)).getText().toString());
+    }
+
+    @Test
     public void rechargeMakesAnUnpaidOrder() {
         String phone = loginNewUser();
         AppCompatActivity host = host(VipFragment.newInstance());
