@@ -10,6 +10,7 @@ import com.hjq.bar.TitleBar;
 import com.elrenor.wszt.R;
 import com.elrenor.wszt.base.MyActivity;
 import com.elrenor.wszt.bean.NewsBean;
+import com.elrenor.wszt.helper.WebViewLifecycleUtils;
 import com.elrenor.wszt.widget.HtmlView;
 
 import java.util.List;
@@ -90,6 +91,12 @@ public class ArtricleActivity extends MyActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        WebViewLifecycleUtils.onDestroy(htmlView);
+        super.onDestroy();
     }
 
 }
