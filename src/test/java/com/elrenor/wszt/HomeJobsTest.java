@@ -76,6 +76,14 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void farFromEveryInstitutionTheHomePageStillFills() {
+        locateAt(39.9042, 116.4074);
+        MainActivity main = next(start(LauncherActivity.class), MainActivity.class);
+        waitUntil("the video rows", () -> videoShown(main, R.id.recycler_view_1) && videoShown(main, R.id.recycler_view_2));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.recycler_view_machine)).getChildCount());
+    }
+
+    @Test
     public void aRowOpensItsCourseWhenLoggedIn() {
         loginNewUser();
         MainActivity main = home();
