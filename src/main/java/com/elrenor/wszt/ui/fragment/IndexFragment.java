@@ -643,8 +643,8 @@ public class IndexFragment extends MyLazyFragment {
         }
     }
 
-    @OnClick({2131297128, 2131297131, 2131297149, 2131297177, 2131297073, 2131297178, 2131297071, 2131296624,
-            2131296639, 2131296529, 2131296580, 2131297089})
+    @OnClick({R.id.tv_search, R.id.tv_service, R.id.tv_super_free, R.id.tv_vip_free, R.id.tv_home_share, R.id.tv_vip_more,
+            R.id.tv_free_more, R.id.iv_tongbu, R.id.iv_yuedu_test, R.id.iv_aiguo, R.id.iv_new_user, R.id.tv_machine_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_aiguo:
