@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: change the password, log out, clear the cache and the message switch (SettingActivity). */
+/** Change the password, log out, clear the cache and the message switch (SettingActivity). */
 public class AccountJobsTest extends AppTestBase {
 
     /** Me's settings icon, as a logged-in user taps it. */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-14: the home page, its video lists, all courses, sharing the invite, the activation code. */
+/** The home page, its video lists, all courses, sharing the invite, the activation code. */
 public class HomeJobsTest extends AppTestBase {
 
     private LocationManager locations;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 53-56: institutions on the map, the list, one institution, applying to list one. */
+/** Institutions on the map, the list, one institution, applying to list one. */
 @Config(shadows = ShadowAnyGeocoder.class, qualifiers = "w360dp-h780dp")
 public class InstitutionJobsTest extends AppTestBase {
 

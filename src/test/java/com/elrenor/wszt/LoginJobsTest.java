@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-6: log in by SMS, bind an invite code, register, bind a phone, reset a forgotten password. */
+/** Log in by SMS, bind an invite code, register, bind a phone, reset a forgotten password. */
 public class LoginJobsTest extends AppTestBase {
 
     private static String md5(String s) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 41-42: edit the profile (UserInfoActivity) and change the avatar (ImageActivity). */
+/** Edit the profile (UserInfoActivity) and change the avatar (ImageActivity). */
 public class ProfileJobsTest extends AppTestBase {
 
     private static String rightText(Activity activity, int barId) {

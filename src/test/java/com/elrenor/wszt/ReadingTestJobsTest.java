@@ -30,10 +30,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36-39: the test menu, the Schulte-grid test, the quick reading test, my test history. */
+/** The test menu, the Schulte-grid test, the quick reading test, my test history. */
 public class ReadingTestJobsTest extends AppTestBase {
 
-    /** Job 36: home page 阅读测试 opens the menu; its buttons open the grid rules and the reading test. */
+    /** Home page 阅读测试 opens the menu; its buttons open the grid rules and the reading test. */
     @Test
     public void homePageOpensTheTestMenu() {
         loginNewUser();
@@ -51,7 +51,7 @@ public class ReadingTestJobsTest extends AppTestBase {
         assertEquals("6", read.getStringExtra("test_read_grade"));
     }
 
-    /** Job 37: three wrong taps show the number sought; a full 4X4 run shows, uploads and lists the time. */
+    /** Three wrong taps show the number sought; a full 4X4 run shows, uploads and lists the time. */
     @Test
     public void schulteGridTestWithAWrongTapThenAFullRun() {
         String phone = loginNewUser();
@@ -87,7 +87,7 @@ public class ReadingTestJobsTest extends AppTestBase {
         assertEquals(row.get("sc_score") + "秒", text(shownRow(list, 0), R.id.tv_center));
     }
 
-    /** Job 38: read grade 3's text to the end, answer eight questions, see and upload speed and accuracy. */
+    /** Read grade 3's text to the end, answer eight questions, see and upload speed and accuracy. */
     @Test
     public void quickReadingTestThroughItsQuestionsToTheResult() {
         String phone = loginNewUser();
@@ -130,7 +130,7 @@ public class ReadingTestJobsTest extends AppTestBase {
         assertEquals("75.00", row.get("read_score"));
     }
 
-    /** Job 39: each tab of my tests lists only its own kind of result. */
+    /** Each tab of my tests lists only its own kind of result. */
     @Test
     public void myTestHistoryListsEachKindOnItsOwnTab() {
         loginNewUser();

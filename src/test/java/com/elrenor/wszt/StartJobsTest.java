@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: start the app, switch its four pages, exit. */
+/** Start the app, switch its four pages, exit. */
 public class StartJobsTest extends AppTestBase {
 
     private static final int[] TABS = {R.id.tab_index, R.id.tab_learn, R.id.tab_video, R.id.tab_me};
