@@ -323,13 +323,7 @@ public class NewsVideoFragment extends MyLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mLayoutPorgress.setVisibility(View.GONE);
-                        if (items.size() == 0) {
-                            mLayoutEmpty.setVisibility(View.VISIBLE);
-                        } else {
-                            mLayoutEmpty.setVisibility(View.GONE);
-                            mRefreshLayout.setVisibility(View.VISIBLE);
-                        }
+                        showCourses(type);
                     }
 
                     @Override
@@ -339,28 +333,33 @@ public class NewsVideoFragment extends MyLazyFragment {
                             setNewBanner(bannerData);
                         }
 
-                        if (type == 1) {
-                            mRefreshLayout.finishRefresh();
-                        } else {
-                            mRefreshLayout.finishLoadMore();
-                        }
                         // Stored so that a later header bind can rebuild the banner.
                         mBannerData = bannerData;
-                        mLayoutPorgress.setVisibility(View.GONE);
-
-                        // Visibility is settled here, so a course page shows only once the banner
-                        // response arrives. With no courses the empty layout is shown and the list
-                        // stays hidden.
-                        if (items.size() == 0) {
-                            mLayoutEmpty.setVisibility(View.VISIBLE);
-                        } else {
-                            mLayoutEmpty.setVisibility(View.GONE);
-                            mRefreshLayout.setVisibility(View.VISIBLE);
-                        }
+                        showCourses(type);
                         mAdapter.notifyDataSetChanged();
 
                     }
                 });
+    }
+
+    /**
+     * Ends the indicator that started the request and hides the progress. Visibility is settled
+     * here, so a course page shows only once the banner response (or its error) arrives. With no
+     * courses the empty layout is shown and the list stays hidden.
+     */
+    private void showCourses(int type) {
+        if (type == 1) {
+            mRefreshLayout.finishRefresh();
+        } else {
+            mRefreshLayout.finishLoadMore();
+        }
+        mLayoutPorgress.setVisibility(View.GONE);
+        if (items.size() == 0) {
+            mLayoutEmpty.setVisibility(View.VISIBLE);
+        } else {
+            mLayoutEmpty.setVisibility(View.GONE);
+            mRefreshLayout.setVisibility(View.VISIBLE);
+        }
     }
 
 
