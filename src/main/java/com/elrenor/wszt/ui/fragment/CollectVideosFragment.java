@@ -213,6 +213,7 @@ public class CollectVideosFragment extends MyLazyFragment {
     private void collectVideo(final String collectFlag, String sourceId, final int position) {
         // Every path below must call showComplete to dismiss the loading indicator again.
         showLoading();
+        final NewVideoBean bean = (NewVideoBean) mAdapter.getData().get(position);
         JsonObject object = new JsonObject();
         object.addProperty("studentId", SPUtils.getUserId());
         object.addProperty("type", "1");
@@ -233,7 +234,7 @@ public class CollectVideosFragment extends MyLazyFragment {
                     }
                     mAdapter.refreshNotifyItemChanged(position);
                 } else {
-                    revertCollectFlag(collectFlag, position);
+                    bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
                     toast("收藏失败，请重试");
                 }
             }
@@ -242,16 +243,9 @@ public class CollectVideosFragment extends MyLazyFragment {
             public void onError(Throwable e) {
                 // The loading indicator is dismissed before the base observer handles the error.
                 showComplete();
-                revertCollectFlag(collectFlag, position);
+                bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
                 super.onError(e);
             }
         });
-    }
-
-    private void revertCollectFlag(String collectFlag, int position) {
-        if (position >= 0 && position < mAdapter.getData().size()) {
-            NewVideoBean bean = (NewVideoBean) mAdapter.getData().get(position);
-            bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
-        }
     }
 }

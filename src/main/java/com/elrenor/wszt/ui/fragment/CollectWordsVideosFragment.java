@@ -213,6 +213,7 @@ public class CollectWordsVideosFragment extends MyLazyFragment {
     private void collectVideo(final String collectFlag, String sourceId, final int position) {
         // Every path below must call showComplete to dismiss the loading indicator again.
         showLoading();
+        final SpecialVideoListBean bean = (SpecialVideoListBean) mAdapter.getData().get(position);
         JsonObject object = new JsonObject();
         object.addProperty("studentId", SPUtils.getUserId());
         object.addProperty("setCode", "1001");
@@ -234,7 +235,7 @@ public class CollectWordsVideosFragment extends MyLazyFragment {
                     mAdapter.refreshNotifyItemChanged(position);
                 } else {
                     toast("收藏失败，请重试");
-                    revertCollectFlag(collectFlag, position);
+                    bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
                 }
             }
 
@@ -242,18 +243,9 @@ public class CollectWordsVideosFragment extends MyLazyFragment {
             public void onError(Throwable e) {
                 // The loading indicator is dismissed before the base observer handles the error.
                 showComplete();
-                revertCollectFlag(collectFlag, position);
+                bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
                 super.onError(e);
             }
         });
-    }
-
-    private void revertCollectFlag(String collectFlag, int position) {
-        if (position >= 0 && position < mAdapter.getData().size()) {
-            SpecialVideoListBean bean = (SpecialVideoListBean) mAdapter.getData().get(position);
-            if (bean != null) {
-                bean.collectFlag = collectFlag.equals("1") ? "0" : "1";
-            }
-        }
     }
 }
