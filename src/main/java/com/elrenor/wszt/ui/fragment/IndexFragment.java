@@ -101,7 +101,7 @@ public class IndexFragment extends MyLazyFragment {
     @BindView(R.id.iv_new_user)
     ImageView ivNewUser;
 
-    private View mErrorView1, mErrorView2;
+    private View mErrorView1, mErrorView2, mErrorView3, mErrorView4;
     private Gson gson;
     private String cityCode;
 
@@ -348,6 +348,8 @@ public class IndexFragment extends MyLazyFragment {
 
         mErrorView1 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerView1.getParent(), false);
         mErrorView2 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerView2.getParent(), false);
+        mErrorView3 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerTeacher.getParent(), false);
+        mErrorView4 = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerMachine.getParent(), false);
 
         mErrorView1.findViewById(R.id.btn_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,6 +364,8 @@ public class IndexFragment extends MyLazyFragment {
                 refreshData();
             }
         });
+        mErrorView3.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
+        mErrorView4.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
         refreshData();
 
     }
@@ -437,7 +441,7 @@ public class IndexFragment extends MyLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mAdapter4.setEmptyView(newErrorView(mRecyclerMachine));
+                        mAdapter4.setEmptyView(mErrorView4);
                         mRefreshLayout.finishRefresh();
                     }
                 });
@@ -517,7 +521,7 @@ public class IndexFragment extends MyLazyFragment {
                     public void onDataError() {
                         super.onDataError();
                         mRefreshLayout.finishRefresh();
-                        mAdapter3.setEmptyView(newErrorView(mRecyclerTeacher));
+                        mAdapter3.setEmptyView(mErrorView3);
                     }
 
                     @Override
@@ -526,12 +530,6 @@ public class IndexFragment extends MyLazyFragment {
                         mRefreshLayout.finishRefresh();
                     }
                 });
-    }
-
-    private View newErrorView(RecyclerView recyclerView) {
-        View errorView = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) recyclerView.getParent(), false);
-        errorView.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshData());
-        return errorView;
     }
 
     private void getBannerList() {
