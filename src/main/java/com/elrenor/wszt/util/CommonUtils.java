@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -253,6 +254,13 @@ public class CommonUtils {
     public static String formatFloat(float f, String format) {
         DecimalFormat df = new DecimalFormat(format);
         return df.format(f);
+    }
+
+    /**
+     * Whole cents as yuan: 2000 gives "20" and 1050 gives "10.50".
+     */
+    public static String formatCents(int cents) {
+        return cents % 100 == 0 ? String.valueOf(cents / 100) : BigDecimal.valueOf(cents, 2).toPlainString();
     }
 
 

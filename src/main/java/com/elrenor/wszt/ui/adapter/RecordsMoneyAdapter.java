@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrenor.wszt.R;
 import com.elrenor.wszt.bean.RecordsBean;
+import com.elrenor.wszt.util.CommonUtils;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 public class RecordsMoneyAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
@@ -41,10 +41,10 @@ public class RecordsMoneyAdapter extends BaseQuickAdapter<RecordsBean, BaseViewH
         String accountText = String.valueOf(account);
         String accountLeftText = String.valueOf(accountLeft);
         if (account != 0 && item.type.equals("1")) {
-            accountText = account % 100 == 0 ? String.valueOf(account / 100) : BigDecimal.valueOf(account, 2).toPlainString();
+            accountText = CommonUtils.formatCents(account);
         }
         if (accountLeft != 0 && item.type.equals("1")) {
-            accountLeftText = accountLeft % 100 == 0 ? String.valueOf(accountLeft / 100) : BigDecimal.valueOf(accountLeft, 2).toPlainString();
+            accountLeftText = CommonUtils.formatCents(accountLeft);
         }
         helper.setText(R.id.tv_title, item.name);
         helper.setText(R.id.tv_time, item.createTime);

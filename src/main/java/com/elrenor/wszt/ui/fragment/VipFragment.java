@@ -41,11 +41,11 @@ import com.elrenor.wszt.ui.activity.BuyVipActivity;
 import com.elrenor.wszt.ui.activity.ChongZhiActivity;
 import com.elrenor.wszt.ui.activity.LoginActivity;
 import com.elrenor.wszt.ui.adapter.RecordsMoneyAdapter;
+import com.elrenor.wszt.util.CommonUtils;
 import com.elrenor.wszt.util.ConstraintUtil;
 import com.elrenor.wszt.util.SPUtils;
 
 import java.lang.ref.WeakReference;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -569,12 +569,10 @@ public class VipFragment extends MyLazyFragment {
                                 // The balance fields arrive as whole-number strings of cents. For
                                 // example, "12345" shows as 123.45 and "3000" as 30. An empty field
                                 // shows 0.
-                                int total = Integer.valueOf(data.accounTotal);
-                                jinE = total % 100 == 0 ? String.valueOf(total / 100) : BigDecimal.valueOf(total, 2).toPlainString();
+                                jinE = CommonUtils.formatCents(Integer.valueOf(data.accounTotal));
                             }
                             if (!TextUtils.isEmpty(data.accountInviteReturn)) {
-                                int inviteReturn = Integer.valueOf(data.accountInviteReturn);
-                                jinE2 = inviteReturn % 100 == 0 ? String.valueOf(inviteReturn / 100) : BigDecimal.valueOf(inviteReturn, 2).toPlainString();
+                                jinE2 = CommonUtils.formatCents(Integer.valueOf(data.accountInviteReturn));
                             }
                             tvYueNumber.setText(jinE);
                             tvYongNumbers.setText(jinE2);
