@@ -17,6 +17,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.ui.activity.JiGouActivity;
 import com.elrenor.wszt.ui.activity.LoginActivity;
 import com.elrenor.wszt.ui.activity.MachineDetailActivity;
@@ -36,6 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,5 +207,34 @@ public class InstitutionJobsTest extends AppTestBase {
         assertEquals("周老师", stored.get("principal"));
         assertEquals("30.2591", stored.get("latitude"));
         assertEquals("120.1631", stored.get("longitude"));
+    }
+
+    @Test
+    public void anApplicationTheServerRefusesKeepsTheForm() {
+        String phone = loginNewUser();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tv_service);
+        JiGouActivity form = next(main, JiGouActivity.class);
+        type(form, R.id.et_title, "湖滨阅读馆");
+        type(form, R.id.et_dec, "小学生阅读训练");
+        type(form, R.id.et_address, "杭州市湖滨路8号");
+        type(form, R.id.et_name, "周老师");
+        type(form, R.id.et_phone, "13900000000");
+        Address found = new Address(Locale.CHINA);
+        found.setLatitude(30.2591);
+        found.setLongitude(120.1631);
+        ShadowAnyGeocoder.answer(found);
+        // the same account logs in elsewhere, so the form's token is stale
+        RetrofitHelper.apiService().getCode(phone).blockingFirst();
+        RetrofitHelper.apiService().checkCode(phone, store().smsCode(phone)).blockingFirst();
+        RetrofitHelper.apiService().login(phone).blockingFirst();
+        int before = store().machineApplications.size();
+
+        click(form, R.id.btn_ok);
+        waitUntil("the server's answer", () -> toast() != null);
+        assertEquals("TOKEN过期", toast());
+        assertFalse(form.isFinishing());
+        assertEquals("湖滨阅读馆", text(form, R.id.et_title));
+        assertEquals(before, store().machineApplications.size());
     }
 }

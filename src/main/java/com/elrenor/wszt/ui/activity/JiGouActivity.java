@@ -88,11 +88,15 @@ public class JiGouActivity extends MyActivity implements MapListener, AMapLocati
             public void onNext(Datainfo data) {
                 super.onNext(data);
                 // On success, hide the loading state, tell the user the application awaits review,
-                // then close the form.
+                // then close the form. A refusal shows the server's message and keeps the form.
                 showComplete();
-                toast("提交成功，请耐心等待工作人员审核！");
+                if (data.code == 200) {
+                    toast("提交成功，请耐心等待工作人员审核！");
 
-                finish();
+                    finish();
+                } else {
+                    toast(data.msg);
+                }
 
             }
 
