@@ -77,6 +77,17 @@ public abstract class AppTestBase {
         STARTED.clear();
     }
 
+    /** Leaves a started screen as finishing it does on a device: pause, stop and destroy. */
+    protected static void leave(Activity activity) {
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                STARTED.remove(controller);
+                return;
+            }
+        }
+    }
+
     protected static Store store() {
         return SharedServer.get().store();
     }

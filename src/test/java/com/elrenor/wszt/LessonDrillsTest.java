@@ -14,6 +14,7 @@ import com.elrenor.wszt.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class LessonDrillsTest extends LessonTestBase {
     }
 
     @Test
-    public void eyeMovementDrillUploadsAFailedZAndSavesAPassedEight() {
+    public void eyeMovementDrillUploadsAFailedZAndSavesAPassedEight() throws Exception {
         String phone = loginWithLevel("1");
         StudyActivity lesson = lesson("learn", "2");
         Study5MoveFragment move = step(lesson, Study5MoveFragment.class);
@@ -77,6 +78,19 @@ public class LessonDrillsTest extends LessonTestBase {
         step(lesson, Study6ExtendFragment.class);
         assertTrue(SPUtils.getLearnViewMove("2"));
         assertEquals(1, records(phone).size());
+
+        // after leaving, the lesson opened again plays the drill's background music, paused for the answer
+        leave(lesson);
+        lesson = lesson("learn", "2");
+        // a call in a state that a device refuses throws, as it does there
+        music().setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        goTo(StudyActivity.FRAGMENT_LEARN_6);
+        Study6ExtendFragment extend = step(lesson, Study6ExtendFragment.class);
+        later(6000);
+        tap(extend, R.id.iv_btn_start_learn);
+        later(3000);
+        waitShown(extend, R.id.learn_answer_view);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, music().getState());
     }
 
     @Test

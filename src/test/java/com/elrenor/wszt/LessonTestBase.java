@@ -2,6 +2,7 @@ package com.elrenor.wszt;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -147,6 +148,13 @@ abstract class LessonTestBase extends AppTestBase {
         Field pool = SoundPoolUtil.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
         return shadowOf((SoundPool) pool.get(SoundPoolUtil.getInstance())).wasResourcePlayed(rawId);
+    }
+
+    /** The lessons' background music player. */
+    static ShadowMediaPlayer music() throws ReflectiveOperationException {
+        Field player = SoundPoolUtil.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        return shadowOf((MediaPlayer) player.get(SoundPoolUtil.getInstance()));
     }
 
     /** The progress records the server stored for a user. */

@@ -133,7 +133,7 @@ public class SoundPoolUtil {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.setVolume(getVolumn(), getVolumn());
-                // stop() and stopBgMusic() both set this flag. A stopped MediaPlayer has to be
+                // stopBgMusic() sets this flag. A stopped MediaPlayer has to be
                 // prepared again before it can start, so this branch prepares it again instead of
                 // calling start.
                 if (isStoped) {
@@ -186,10 +186,8 @@ public class SoundPoolUtil {
      */
     public void stop() {
         if (soundPool != null) {
+            // Only the sound effect stops; the background music keeps its own state.
             soundPool.stop(curPlayId);
-            // This sets the same flag that stopBgMusic uses, so the next playBgMusic call goes
-            // through the re-prepare branch.
-            isStoped = true;
         }
     }
 
