@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.elrenor.wszt.bean.PracticalBookBean;
 import com.elrenor.wszt.ui.activity.BuyVipActivity;
 import com.elrenor.wszt.ui.activity.DayuwenActivity;
 import com.elrenor.wszt.ui.adapter.BookAdapter;
@@ -23,10 +24,12 @@ import com.elrenor.wszt.ui.study.Study11EndFragment;
 import com.elrenor.wszt.ui.study.Study12AssesFragment;
 import com.elrenor.wszt.ui.study.StudyActivity;
 import com.elrenor.wszt.util.SPUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +151,18 @@ public class LessonJobsTest extends LessonTestBase {
     @Test
     public void practicalReadingRunsTheBookTwiceThenTests() {
         loginWithLevel("0");
+        // the served book opens with a line of dialogue in straight quotes
+        JsonObject book = store().seed.getAsJsonArray("test_books").get(0).getAsJsonObject();
+        String content = book.get("bookContent").getAsString();
+        book.addProperty("bookContent", "他说:\"好。\"\n" + content);
+        try {
+            readTheBookTwice();
+        } finally {
+            book.addProperty("bookContent", content);
+        }
+    }
+
+    private static void readTheBookTwice() {
         SPUtils.saveOnlineLearnTime("1", System.currentTimeMillis() - 11 * 60 * 1000);
         StudyActivity lesson = lesson("learn", "1");
         Study8RecessFragment recess = step(lesson, Study8RecessFragment.class);
@@ -159,6 +174,8 @@ public class LessonJobsTest extends LessonTestBase {
         assertEquals(View.VISIBLE, view(read, R.id.layout_practical_read).getVisibility());
         RecyclerView left = view(read, R.id.recycler_view_left);
         waitUntil("the book's first page", () -> left.getAdapter().getItemCount() > 0);
+        List<PracticalBookBean> lines = ((BookAdapter) left.getAdapter()).getData();
+        assertEquals("　　他说：“ 好。 ”\\P", lines.get(0).bookText + lines.get(1).bookText + lines.get(2).bookText);
         RecyclerView right = view(read, R.id.recycler_view_right);
         runUntil("the right-hand lines lit in turn",
                 () -> ((BookAdapter) right.getAdapter()).getData().stream().skip(1).anyMatch(line -> line.textStatus == 1));

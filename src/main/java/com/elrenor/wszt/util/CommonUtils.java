@@ -387,8 +387,10 @@ public class CommonUtils {
         tempStr = tempStr.replace("?", "？");
         tempStr = tempStr.replace("!", "！");
         tempStr = tempStr.replace(":", "：");
-        tempStr = tempStr.replace("\"", "“ ");
-        tempStr = tempStr.replace("\"", " ”");
+        // Straight quotes pair up as opening and closing; a lone one opens, as in a paragraph of
+        // dialogue that goes on in the next.
+        tempStr = tempStr.replaceAll("\"([^\"]*)\"", "“$1”");
+        tempStr = tempStr.replace("\"", "“");
         tempStr = tempStr.replace("“", "“ ");
         tempStr = tempStr.replace("”", " ”");
         tempStr = tempStr.replace("……", "…… ");
