@@ -17,13 +17,16 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
 
@@ -110,10 +113,9 @@ public class CommonUtils {
             T sa = srcArr[random.nextInt(srcArr.length)];
             list.add(sa);
         }
-        // Because srcArr is passed to toArray, when length is not larger than srcArr.length the
-        // picks are written into srcArr itself. The slot after them is then set to null. A longer
-        // result gets a new array.
-        return list.toArray(srcArr);
+        // An empty copy of srcArr only gives toArray the element type, so the picks go into a new
+        // array and srcArr stays as it was.
+        return list.toArray(Arrays.copyOf(srcArr, 0));
     }
 
     /**
@@ -239,8 +241,9 @@ public class CommonUtils {
      * @return
      */
     public static float divideCompute(int a, int b) {
-        // Rounds the quotient through a "0.00" string, e.g. 1 and 3 give 0.33.
-        return Float.parseFloat(formatFloat((a * 1.0f / b), "0.00"));
+        // Rounds the quotient through a "0.00" string, e.g. 1 and 3 give 0.33. The string is
+        // written with a decimal point whatever the device's language, so parseFloat can read it.
+        return Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(a * 1.0f / b));
     }
 
 

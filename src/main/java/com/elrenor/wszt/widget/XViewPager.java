@@ -3,16 +3,12 @@ package com.elrenor.wszt.widget;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.widget.Scroller;
 
 /**
- * The home screen's ViewPager. XViewPagerHelper looks up a field named mScroller declared in this
- * class (XViewPager.class.getDeclaredField) and puts its XScroller there; the pager itself keeps
- * scrolling with ViewPager's own scroller.
+ * The home screen's ViewPager. XViewPagerHelper puts its XScroller into ViewPager's own mScroller
+ * field, so the pager scrolls with it.
  */
 public class XViewPager extends ViewPager {
-    @SuppressWarnings("unused")
-    private Scroller mScroller;
 
     public XViewPager(Context context) {
         super(context);

@@ -1,5 +1,7 @@
 package com.elrenor.wszt.widget;
 
+import android.support.v4.view.ViewPager;
+
 import java.lang.reflect.Field;
 
 public class XViewPagerHelper {
@@ -37,10 +39,10 @@ public class XViewPagerHelper {
         this.scroller = new XScroller(viewPager.getContext());
 
         try {
-            // Replaces XViewPager's own mScroller field with the XScroller. If the field is not
+            // Replaces ViewPager's own mScroller field with the XScroller. If the field is not
             // found, the error is only printed, the pager keeps its old scroller, and
             // setNoDuration has no effect.
-            Field declaredField = XViewPager.class.getDeclaredField("mScroller");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             declaredField.set(this.viewPager, this.scroller);
         } catch (NoSuchFieldException e) {
