@@ -99,9 +99,7 @@ public abstract class AppTestBase {
     /** Logs a new user in as LoginActivity and MainActivity do, and returns the phone number. */
     protected static String loginNewUser() {
         String phone = newPhone();
-        RetrofitHelper.apiService().getCode(phone).blockingFirst();
-        RetrofitHelper.apiService().checkCode(phone, store().smsCode(phone)).blockingFirst();
-        LoginInfo info = RetrofitHelper.apiService().login(phone).blockingFirst();
+        LoginInfo info = smsLogin(phone);
         UserInfo user = RetrofitHelper.apiService().getUserInfo(info.getData().getId()).blockingFirst();
         LoginUserBean bean = LoginUserBean.getInstance();
         bean.setLogin(true);
@@ -109,6 +107,13 @@ public abstract class AppTestBase {
         bean.setUserInfo(user);
         bean.save();
         return phone;
+    }
+
+    /** Logs the account in through the API by SMS code, without signing the app in; the server hands out a new token. */
+    protected static LoginInfo smsLogin(String phone) {
+        RetrofitHelper.apiService().getCode(phone).blockingFirst();
+        RetrofitHelper.apiService().checkCode(phone, store().smsCode(phone)).blockingFirst();
+        return RetrofitHelper.apiService().login(phone).blockingFirst();
     }
 
     protected static Store.User user(String phone) {

@@ -17,7 +17,6 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
-import com.elrenor.wszt.http.RetrofitHelper;
 import com.elrenor.wszt.ui.activity.JiGouActivity;
 import com.elrenor.wszt.ui.activity.LoginActivity;
 import com.elrenor.wszt.ui.activity.MachineDetailActivity;
@@ -191,10 +190,7 @@ public class InstitutionJobsTest extends AppTestBase {
         assertEquals("请填写机构联系人电话！", toast());
         assertEquals(before, store().machineApplications.size());
 
-        Address found = new Address(Locale.CHINA);
-        found.setLatitude(30.2591);
-        found.setLongitude(120.1631);
-        ShadowAnyGeocoder.answer(found);
+        geocodeTheAddress();
         type(form, R.id.et_phone, "13900000000");
         click(form, R.id.btn_ok);
         waitUntil("the server's answer", form::isFinishing);
@@ -209,6 +205,14 @@ public class InstitutionJobsTest extends AppTestBase {
         assertEquals("120.1631", stored.get("longitude"));
     }
 
+    /** The geocoder finds the form's address at 30.2591, 120.1631. */
+    private static void geocodeTheAddress() {
+        Address found = new Address(Locale.CHINA);
+        found.setLatitude(30.2591);
+        found.setLongitude(120.1631);
+        ShadowAnyGeocoder.answer(found);
+    }
+
     @Test
     public void anApplicationTheServerRefusesKeepsTheForm() {
         String phone = loginNewUser();
@@ -220,14 +224,9 @@ public class InstitutionJobsTest extends AppTestBase {
         type(form, R.id.et_address, "杭州市湖滨路8号");
         type(form, R.id.et_name, "周老师");
         type(form, R.id.et_phone, "13900000000");
-        Address found = new Address(Locale.CHINA);
-        found.setLatitude(30.2591);
-        found.setLongitude(120.1631);
-        ShadowAnyGeocoder.answer(found);
+        geocodeTheAddress();
         // the same account logs in elsewhere, so the form's token is stale
-        RetrofitHelper.apiService().getCode(phone).blockingFirst();
-        RetrofitHelper.apiService().checkCode(phone, store().smsCode(phone)).blockingFirst();
-        RetrofitHelper.apiService().login(phone).blockingFirst();
+        smsLogin(phone);
         int before = store().machineApplications.size();
 
         click(form, R.id.btn_ok);

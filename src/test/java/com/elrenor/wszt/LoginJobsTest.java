@@ -198,9 +198,7 @@ public class LoginJobsTest extends AppTestBase {
         String phone = loginNewUser();
         String stale = LoginUserBean.getInstance().getLoginInfo().getData().getApi_token();
         // the same account logs in elsewhere: the server hands out a new token
-        RetrofitHelper.apiService().getCode(phone).blockingFirst();
-        RetrofitHelper.apiService().checkCode(phone, store().smsCode(phone)).blockingFirst();
-        RetrofitHelper.apiService().login(phone).blockingFirst();
+        smsLogin(phone);
 
         Datainfo answer = RetrofitHelper.apiService().updateUserName(stale, "x").blockingFirst();
         assertEquals("TOKEN过期", answer.msg);

@@ -194,9 +194,7 @@ public class MeJobsTest extends AppTestBase {
     /** An account made by SMS login through the API, without signing the app in. */
     private static String signUp() {
         String phone = newPhone();
-        RetrofitHelper.apiService().getCode(phone).blockingFirst();
-        RetrofitHelper.apiService().checkCode(phone, store().smsCode(phone)).blockingFirst();
-        RetrofitHelper.apiService().login(phone).blockingFirst();
+        smsLogin(phone);
         return phone;
     }
 
